@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.cyrilix.crypto.util.AdFullScreen;
+
+class AdLoadDelayedRunnable implements Runnable {
+    final AdLoadRunnable loader;
+
+    AdLoadDelayedRunnable(AdLoadRunnable AdLoadRunnable) {
+        this.loader = AdLoadRunnable;
+    }
+
+    public void run() {
+        // Loads the request captured by the runnable that scheduled this.
+        AdFullScreen.mInterstitialAd.loadAd(this.loader.request);
+    }
+}

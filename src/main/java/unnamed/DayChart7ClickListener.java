@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrilix.crypto.DashBoardActivity;
+
+/**
+ * Click handler that passes the "7day" range string to dayWiseChart.
+ */
+public class DayChart7ClickListener implements View.OnClickListener {
+    final DashBoardActivity activity;
+
+    public DayChart7ClickListener(DashBoardActivity activity){
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.dayWiseChart("7day");
+    }
+}

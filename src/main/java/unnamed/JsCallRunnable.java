@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.google.android.gms.ads.internal.js.zze;
+
+/**
+ * Captures the bridge, event name and data so the call can run later, wherever it is executed.
+ */
+public final class JsCallRunnable implements Runnable {
+    private zze bridge;
+    private String eventName;
+    private String eventData;
+
+    public JsCallRunnable(zze bridge2, String eventName2, String eventData2) {
+        this.bridge = bridge2;
+        this.eventName = eventName2;
+        this.eventData = eventData2;
+    }
+
+    @Override
+    public final void run() {
+        zze.a(this.bridge).zzi(this.eventName, this.eventData);
+    }
+}

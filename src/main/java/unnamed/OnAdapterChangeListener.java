@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.support.v4.view.PagerAdapter;
+
+public interface OnAdapterChangeListener {
+    void onAdapterChanged(PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2);
+}

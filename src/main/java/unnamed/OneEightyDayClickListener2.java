@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrilix.crypto.DashBoardActivity;
+
+/**
+ * On click, switches the dashboard chart to the "180day" range key.
+ */
+public class OneEightyDayClickListener2 implements View.OnClickListener {
+    final DashBoardActivity dashboard;
+
+    public OneEightyDayClickListener2(DashBoardActivity dashboard_) {
+        dashboard = dashboard_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dashboard.dayWiseChart("180day");
+    }
+}

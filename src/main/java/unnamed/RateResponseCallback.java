@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.view.View;
+
+import com.price.btg.R;
+import com.cyrilix.crypto.DashBoardActivity;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.MathContext;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the rate request: it reads data.rates for the selected country and fills
+ * the rate and converted-value views on the dashboard.
+ */
+public class RateResponseCallback implements Callback<ResponseBody> {
+    final DashBoardActivity activity;
+
+    public RateResponseCallback(DashBoardActivity activity){
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+
+
+        try {
+            // The refresh button is stopped and re-enabled before parsing, so a bad body still
+            // leaves it usable.
+            DashBoardActivity.getRefreshButton(activity).clearAnimation();
+            DashBoardActivity.getRefreshButton(activity).setEnabled(true);
+
+            DashBoardActivity.getTitleText(activity).setText(activity.getResources().getText(R.string.main_title));
+            // The body is read once into a string and cannot be read again after this.
+            String resRate = response.body().string();
+            JSONObject jsonObjectRate = new JSONObject(resRate);
+            JSONObject jsonObjectData = jsonObjectRate.getJSONObject("data");
+            JSONObject jsonObjectRates = jsonObjectData.getJSONObject("rates");
+            // The country preference becomes the key; getString throws JSONException when that key
+            // is missing, and then every view update below is skipped.
+            String coinPrice = jsonObjectRates.getString(DashBoardActivity.getPreference(activity).getCOUNTRY()+"");
+
+            if (coinPrice != null && !(coinPrice.equals(""))){
+                DashBoardActivity.getRateText(activity).setVisibility(View.VISIBLE);
+                DashBoardActivity.getRateText(activity).setText(coinPrice);
+                DashBoardActivity.getRatePlaceholder(activity).setVisibility(View.GONE);
+
+            }else {
+                DashBoardActivity.getRateText(activity).setVisibility(View.GONE);
+                DashBoardActivity.getRatePlaceholder(activity).setVisibility(View.VISIBLE);
+            }
+
+
+            // This is the same test as above, so the rate and the converted value always show or
+            // hide together.
+            if (coinPrice != null && !(coinPrice.equals(""))) {
+
+                // Converted value = coin amount * current rate
+                DashBoardActivity.finalValue1 = Double.valueOf(DashBoardActivity.getCoinAmount(activity)) * Double.valueOf(coinPrice);
+                // BigDecimal keeps the exact digits, e.g. "0.5" * "12.345" = 6.1725, stored as
+                // 6.17250000 after ceiling rounding to 8 places.
+                BigDecimal bigValue = new BigDecimal(DashBoardActivity.getCoinAmount(activity));
+                BigDecimal bigRate = new BigDecimal(coinPrice);
+                BigDecimal mul = bigRate.multiply(bigValue, MathContext.UNLIMITED);
+                BigDecimal round = mul.setScale(8, BigDecimal.ROUND_CEILING);
+                DashBoardActivity.getPreference(activity).setCOUNTRY_CURRENT_RATE(round+"");
+                DashBoardActivity.getConvertedText(activity).setVisibility(View.VISIBLE);
+                // The view shows the double product with two decimals in the default locale, e.g.
+                // 6.17, not the stored BigDecimal.
+                DashBoardActivity.getConvertedText(activity).setText(String.format("%.2f",  Double.parseDouble(String.valueOf(DashBoardActivity.finalValue1))));
+                DashBoardActivity.getConvertedPlaceholder(activity).setVisibility(View.GONE);
+
+
+            }else {
+                DashBoardActivity.getConvertedText(activity).setVisibility(View.GONE);
+                DashBoardActivity.getConvertedPlaceholder(activity).setVisibility(View.VISIBLE);
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        // A failure only cancels the call, and the button and views keep their current state.
+        call.cancel();
+    }
+}

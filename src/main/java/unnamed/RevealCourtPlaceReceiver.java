@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.cyrilix.crypto.retrofitapi.RetroApi;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Hands the raw response body text to callbacks.onSuccess.
+ */
+public final class RevealCourtPlaceReceiver implements Callback<ResponseBody> {
+    final RetroApi.RevealCourtPlaceCallbacks callbacks;
+
+    public RevealCourtPlaceReceiver(RetroApi.RevealCourtPlaceCallbacks callbacks2) {
+        this.callbacks = callbacks2;
+    }
+
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        try {
+            // If reading the body throws IOException, it is printed and onSuccess is skipped.
+            this.callbacks.onSuccess(response.body().string());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        call.clone();
+    }
+
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        // Failures reach onSuccess as the literal text "null".
+        this.callbacks.onSuccess("null");
+        call.clone();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrilix.crypto.DashBoardActivity;
+
+/**
+ * On click, switches the dashboard chart to the "30day" range key.
+ */
+public class ThirtyDayClickListener2 implements View.OnClickListener {
+
+    final DashBoardActivity dashboard;
+
+    public ThirtyDayClickListener2(DashBoardActivity dashboard_) {
+        dashboard = dashboard_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dashboard.dayWiseChart("30day");
+    }
+}
