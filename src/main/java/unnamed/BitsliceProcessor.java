@@ -7,10 +7,10 @@ import com.google.android.gms.internal.zzby;
  */
 public final class BitsliceProcessor implements BlockTransform {
     /**
-     * The object is held by reference and never copied, so every write in transform is visible to
-     * anyone else holding the same state. Calls that share one state must not overlap, because
+     * The object is held by reference and never copied, so every write in processBlock is visible
+     * to anyone else holding the same state. Calls that share one state must not overlap, because
      * each statement reads and then rewrites its fields with no locking. A null state is accepted
-     * here, but transform then throws NullPointerException on its first statement.
+     * here, but processBlock then throws NullPointerException on its first statement.
      */
     private zzby state;
 
@@ -33,7 +33,7 @@ public final class BitsliceProcessor implements BlockTransform {
      * in this method.
      */
     @Override
-    public final void transform(byte[] input, byte[] output) {
+    public final void processBlock(byte[] input, byte[] output) {
         state.b = state.A & state.ao;
         state.b = state.bJ ^ state.b;
         state.b = state.b | state.Q;

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.price.btg.R;
 import com.cyrilix.crypto.BTCActivity;
 import com.cyrilix.crypto.util.CustomMarkerView;
+import com.cyrilix.crypto.util.XaxisFormatter;
 import com.cyrilix.crypto.util.YaxisValueFormatter;
 
 import java.util.ArrayList;
@@ -121,6 +122,7 @@ public class BtcChartResponseListener implements Response.Listener {
 
             XAxis xAxis = BTCActivity.getChart(activity).getXAxis();
             xAxis.setTextColor(Color.WHITE);
+            xAxis.setValueFormatter(new XaxisFormatter());
             YAxis yAxisLeft = BTCActivity.getChart(activity).getAxisLeft();
             yAxisLeft.setTextColor(0xFFDFE4E7);
             yAxisLeft.setGridColor(0xFFDEDEDE);

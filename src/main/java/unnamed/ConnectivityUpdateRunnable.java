@@ -28,31 +28,33 @@ class ConnectivityUpdateRunnable implements Runnable {
 
                             // The title is reset before refreshing, which clears an earlier
                             // offline message at once.
-                            DashBoardActivity.getTitleText(task.activity).setText(task.activity.getResources().getText(R.string.main_title));
+                            DashBoardActivity.getHeaderText(task.activity).setText(task.activity.getResources().getText(R.string.main_title));
 
                              DashBoardActivity.refreshData(task.activity);
                         }else {
                             // Offline: hide all values and show their placeholders
-                            DashBoardActivity.getTitleText(task.activity).setText(task.activity.getResources().getText(R.string.main_no_connectivity));
+                            DashBoardActivity.getHeaderText(task.activity).setText(task.activity.getResources().getText(R.string.main_no_connectivity));
                             // Each value view is paired with a placeholder. A new stat needs its
                             // own hide and show pair here too.
-                            DashBoardActivity.getFirstStatText(task.activity).setVisibility(View.GONE);
-                            DashBoardActivity.getFirstStatPlaceholder(task.activity).setVisibility(View.VISIBLE);
-                            DashBoardActivity.getSecondStatText(task.activity).setVisibility(View.GONE);
-                            DashBoardActivity.getSecondStatPlaceholder(task.activity).setVisibility(View.VISIBLE);
-                            DashBoardActivity.getThirdStatText(task.activity).setVisibility(View.GONE);
-                            DashBoardActivity.getThirdStatPlaceholder(task.activity).setVisibility(View.VISIBLE);
-                            DashBoardActivity.getFourthStatText(task.activity).setVisibility(View.GONE);
-                            DashBoardActivity.getFourthStatPlaceholder(task.activity).setVisibility(View.VISIBLE);
-                            DashBoardActivity.getFifthStatText(task.activity).setVisibility(View.GONE);
-                            DashBoardActivity.getFifthStatPlaceholder(task.activity).setVisibility(View.VISIBLE);
-                            DashBoardActivity.getRateText(task.activity).setVisibility(View.GONE);
-                            DashBoardActivity.getRatePlaceholder(task.activity).setVisibility(View.VISIBLE);
+                            DashBoardActivity.getLastValuePriceText(task.activity).setVisibility(View.GONE);
+                            DashBoardActivity.getLastValueIcon(task.activity).setVisibility(View.VISIBLE);
+                            DashBoardActivity.getBuyPriceText(task.activity).setVisibility(View.GONE);
+                            DashBoardActivity.getBuyPriceIcon(task.activity).setVisibility(View.VISIBLE);
+                            DashBoardActivity.getVolumePriceText(task.activity).setVisibility(View.GONE);
+                            DashBoardActivity.getVolumeIcon(task.activity).setVisibility(View.VISIBLE);
+                            DashBoardActivity.getLowPriceText(task.activity).setVisibility(View.GONE);
+                            DashBoardActivity.getLowPriceIcon(task.activity).setVisibility(View.VISIBLE);
+                            DashBoardActivity.getChangePriceText(task.activity).setVisibility(View.GONE);
+                            DashBoardActivity.getChangePriceIcon(task.activity).setVisibility(View.VISIBLE);
+                            DashBoardActivity.getHighPriceText(task.activity).setVisibility(View.GONE);
+                            DashBoardActivity.getHighPriceIcon(task.activity).setVisibility(View.VISIBLE);
+                            DashBoardActivity.getUsdPriceText(task.activity).setVisibility(View.GONE);
+                            DashBoardActivity.getUsdPriceIcon(task.activity).setVisibility(View.VISIBLE);
 
-                            DashBoardActivity.getSixthStatText(task.activity).setVisibility(View.GONE);
-                            DashBoardActivity.getSixthStatPlaceholder(task.activity).setVisibility(View.VISIBLE);
-                            DashBoardActivity.getConvertedText(task.activity).setVisibility(View.GONE);
-                            DashBoardActivity.getConvertedPlaceholder(task.activity).setVisibility(View.VISIBLE);
+                            DashBoardActivity.getBtcPriceText(task.activity).setVisibility(View.GONE);
+                            DashBoardActivity.getBtcPriceIcon(task.activity).setVisibility(View.VISIBLE);
+                            DashBoardActivity.getCurrentRatePriceText(task.activity).setVisibility(View.GONE);
+                            DashBoardActivity.getCurrentRateIcon(task.activity).setVisibility(View.VISIBLE);
                         }
                     }catch (Exception e)
                     {

@@ -19,7 +19,7 @@ public class DashBoardChartErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        DashBoardActivity.progressBar(dashboard).setVisibility(View.VISIBLE);
+        DashBoardActivity.getProgressBar(dashboard).setVisibility(View.VISIBLE);
         DashBoardActivity.getChart(dashboard).setVisibility(View.INVISIBLE);
 
     }

@@ -13,6 +13,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.price.btg.R;
 import com.cyrilix.crypto.DashBoardActivity;
 import com.cyrilix.crypto.util.CustomMarkerView;
+import com.cyrilix.crypto.util.XaxisFormatter;
 import com.cyrilix.crypto.util.YaxisValueFormatter;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class DashBoardChartResponseListener implements Response.Listener {
     {
         // Visibility is switched before parsing, so the chart stays visible and the progress bar
         // hidden even when parsing fails.
-        DashBoardActivity.progressBar(dashboard).setVisibility(View.INVISIBLE);
+        DashBoardActivity.getProgressBar(dashboard).setVisibility(View.INVISIBLE);
         DashBoardActivity.getChart(dashboard).setVisibility(View.VISIBLE);
 
         try {
@@ -118,6 +119,7 @@ public class DashBoardChartResponseListener implements Response.Listener {
 
             XAxis xAxis = DashBoardActivity.getChart(dashboard).getXAxis();
             xAxis.setTextColor(Color.WHITE);
+            xAxis.setValueFormatter(new XaxisFormatter());
             YAxis yAxisLeft = DashBoardActivity.getChart(dashboard).getAxisLeft();
             yAxisLeft.setTextColor(0xFFDFE4E7);
             yAxisLeft.setGridColor(0xFFDEDEDE);
@@ -150,8 +152,8 @@ public class DashBoardChartResponseListener implements Response.Listener {
             // IndexOutOfBoundsException, which is caught so the selection listener below is still
             // attached.
             try {
-                DashBoardActivity.getChartPrice(dashboard).setText("$" + prices_.get(0).toString());
-                DashBoardActivity.getChartTime(dashboard).setText(dashboard.getDate(labels.get(0)));
+                DashBoardActivity.getChartPriceText(dashboard).setText("$" + prices_.get(0).toString());
+                DashBoardActivity.getChartTimeText(dashboard).setText(dashboard.getDate(labels.get(0)));
             }
             catch (IndexOutOfBoundsException iob) {
                 iob.printStackTrace();

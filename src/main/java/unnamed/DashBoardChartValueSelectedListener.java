@@ -26,10 +26,10 @@ class DashBoardChartValueSelectedListener implements OnChartValueSelectedListene
 
             // Formats with two decimals, so 412.5 becomes "$412.50". The default locale decides
             // the decimal separator.
-            DashBoardActivity.getChartPrice(owner.dashboard).setText("$" + String.format("%.2f", Double.parseDouble(String.valueOf(e.getVal()))));
+            DashBoardActivity.getChartPriceText(owner.dashboard).setText("$" + String.format("%.2f", Double.parseDouble(String.valueOf(e.getVal()))));
             // Assumes the entry's x index equals its position in labels, as set when the entries
             // were built.
-            DashBoardActivity.getChartTime(owner.dashboard).setText(owner.dashboard.getDate(labels.get(e.getXIndex()).toString()));
+            DashBoardActivity.getChartTimeText(owner.dashboard).setText(owner.dashboard.getDate(labels.get(e.getXIndex()).toString()));
         }
 
 

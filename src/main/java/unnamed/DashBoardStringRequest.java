@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+import com.cyrilix.crypto.util.StaticData;
 import com.cyrilix.crypto.DashBoardActivity;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class DashBoardStringRequest extends StringRequest {
                                   String url,
                                   Response.Listener listener,
                                   Response.ErrorListener errorListener) {
-        super(method, url, listener, errorListener);
+        super(method, StaticData.route(url), listener, errorListener);
         dashboard = dashboard_;
     }
 

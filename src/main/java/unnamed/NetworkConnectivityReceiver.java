@@ -34,14 +34,14 @@ public class NetworkConnectivityReceiver extends BroadcastReceiver {
                     // only when the activity reports that no timer is present.
                     dashboard.stoptimertask();
                     dashboard.stoptimertaskBannerAdd();
-                    DashBoardActivity.getStatusText(dashboard).setText(dashboard.getResources().getText(R.string.main_title));
-                    DashBoardActivity.loadDashboard(dashboard);
+                    DashBoardActivity.getHeaderText(dashboard).setText(dashboard.getResources().getText(R.string.main_title));
+                    DashBoardActivity.runLoadCoinMarket(dashboard);
 
                     if(DashBoardActivity.getTimer(dashboard) == null) {
                         dashboard.startTimer();
                     }
 
-                    if(DashBoardActivity.getTimerBannerAdd(dashboard) == null)
+                    if(DashBoardActivity.getBannerTimer(dashboard) == null)
                     {
                         dashboard.startTimerBannerAdd();
                     }
@@ -52,25 +52,25 @@ public class NetworkConnectivityReceiver extends BroadcastReceiver {
                     dashboard.stoptimertask();
                     dashboard.stoptimertaskBannerAdd();
 
-                    DashBoardActivity.getStatusText(dashboard).setText(dashboard.getResources().getText(R.string.main_no_connectivity));
-                    DashBoardActivity.getRowOne(dashboard).setVisibility(View.GONE);
-                    DashBoardActivity.getRowOneAlt(dashboard).setVisibility(View.VISIBLE);
-                    DashBoardActivity.getRowTwo(dashboard).setVisibility(View.GONE);
-                    DashBoardActivity.getRowTwoAlt(dashboard).setVisibility(View.VISIBLE);
-                    DashBoardActivity.getRowThree(dashboard).setVisibility(View.GONE);
-                    DashBoardActivity.getRowThreeAlt(dashboard).setVisibility(View.VISIBLE);
-                    DashBoardActivity.getRowFour(dashboard).setVisibility(View.GONE);
-                    DashBoardActivity.getRowFourAlt(dashboard).setVisibility(View.VISIBLE);
-                    DashBoardActivity.getRowFive(dashboard).setVisibility(View.GONE);
-                    DashBoardActivity.getRowFiveAlt(dashboard).setVisibility(View.VISIBLE);
-                    DashBoardActivity.getRowSix(dashboard).setVisibility(View.GONE);
-                    DashBoardActivity.getRowSixAlt(dashboard).setVisibility(View.VISIBLE);
-                    DashBoardActivity.getRowSeven(dashboard).setVisibility(View.GONE);
-                    DashBoardActivity.getRowSevenAlt(dashboard).setVisibility(View.VISIBLE);
-                    DashBoardActivity.getDollarPrice(dashboard).setVisibility(View.GONE);
-                    DashBoardActivity.getDollarPlaceholder(dashboard).setVisibility(View.VISIBLE);
-                    DashBoardActivity.getRowEight(dashboard).setVisibility(View.GONE);
-                    DashBoardActivity.getRowEightAlt(dashboard).setVisibility(View.VISIBLE);
+                    DashBoardActivity.getHeaderText(dashboard).setText(dashboard.getResources().getText(R.string.main_no_connectivity));
+                    DashBoardActivity.getLastValuePriceText(dashboard).setVisibility(View.GONE);
+                    DashBoardActivity.getLastValueIcon(dashboard).setVisibility(View.VISIBLE);
+                    DashBoardActivity.getBuyPriceText(dashboard).setVisibility(View.GONE);
+                    DashBoardActivity.getBuyPriceIcon(dashboard).setVisibility(View.VISIBLE);
+                    DashBoardActivity.getVolumePriceText(dashboard).setVisibility(View.GONE);
+                    DashBoardActivity.getVolumeIcon(dashboard).setVisibility(View.VISIBLE);
+                    DashBoardActivity.getLowPriceText(dashboard).setVisibility(View.GONE);
+                    DashBoardActivity.getLowPriceIcon(dashboard).setVisibility(View.VISIBLE);
+                    DashBoardActivity.getChangePriceText(dashboard).setVisibility(View.GONE);
+                    DashBoardActivity.getChangePriceIcon(dashboard).setVisibility(View.VISIBLE);
+                    DashBoardActivity.getHighPriceText(dashboard).setVisibility(View.GONE);
+                    DashBoardActivity.getHighPriceIcon(dashboard).setVisibility(View.VISIBLE);
+                    DashBoardActivity.getUsdPriceText(dashboard).setVisibility(View.GONE);
+                    DashBoardActivity.getUsdPriceIcon(dashboard).setVisibility(View.VISIBLE);
+                    DashBoardActivity.getBtcPriceText(dashboard).setVisibility(View.GONE);
+                    DashBoardActivity.getBtcPriceIcon(dashboard).setVisibility(View.VISIBLE);
+                    DashBoardActivity.getCurrentRatePriceText(dashboard).setVisibility(View.GONE);
+                    DashBoardActivity.getCurrentRateIcon(dashboard).setVisibility(View.VISIBLE);
 
                 }
             } catch (Exception e) {

@@ -30,9 +30,9 @@ public abstract class PicassoAction<T> {
     PicassoAction(final Picasso picasso, final T target, final Request data, final int memoryPolicy, final int networkPolicy, final int errorResId, final Drawable errorDrawable, final String key, final Object tag, final boolean noFade) {
         this.picasso = picasso;
         this.request = data;
-        // The target is held weakly and registered on picasso.referenceQueue, so a collected
-        // target can be traced back to this action.
-        this.target = ((target == null) ? null : new ActionReference<T>(this, target, picasso.referenceQueue));
+        // The target is held weakly. Picasso keeps its referenceQueue package-private (and its
+        // cleanup thread expects only its own references there), so no queue is registered.
+        this.target = ((target == null) ? null : new ActionReference<T>(this, target, null));
         this.memoryPolicy = memoryPolicy;
         this.networkPolicy = networkPolicy;
         this.noFade = noFade;

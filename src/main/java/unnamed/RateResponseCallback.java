@@ -40,7 +40,7 @@ public class RateResponseCallback implements Callback<ResponseBody> {
             DashBoardActivity.getRefreshButton(activity).clearAnimation();
             DashBoardActivity.getRefreshButton(activity).setEnabled(true);
 
-            DashBoardActivity.getTitleText(activity).setText(activity.getResources().getText(R.string.main_title));
+            DashBoardActivity.getHeaderText(activity).setText(activity.getResources().getText(R.string.main_title));
             // The body is read once into a string and cannot be read again after this.
             String resRate = response.body().string();
             JSONObject jsonObjectRate = new JSONObject(resRate);
@@ -51,13 +51,13 @@ public class RateResponseCallback implements Callback<ResponseBody> {
             String coinPrice = jsonObjectRates.getString(DashBoardActivity.getPreference(activity).getCOUNTRY()+"");
 
             if (coinPrice != null && !(coinPrice.equals(""))){
-                DashBoardActivity.getRateText(activity).setVisibility(View.VISIBLE);
-                DashBoardActivity.getRateText(activity).setText(coinPrice);
-                DashBoardActivity.getRatePlaceholder(activity).setVisibility(View.GONE);
+                DashBoardActivity.getUsdPriceText(activity).setVisibility(View.VISIBLE);
+                DashBoardActivity.getUsdPriceText(activity).setText(coinPrice);
+                DashBoardActivity.getUsdPriceIcon(activity).setVisibility(View.GONE);
 
             }else {
-                DashBoardActivity.getRateText(activity).setVisibility(View.GONE);
-                DashBoardActivity.getRatePlaceholder(activity).setVisibility(View.VISIBLE);
+                DashBoardActivity.getUsdPriceText(activity).setVisibility(View.GONE);
+                DashBoardActivity.getUsdPriceIcon(activity).setVisibility(View.VISIBLE);
             }
 
 
@@ -66,24 +66,24 @@ public class RateResponseCallback implements Callback<ResponseBody> {
             if (coinPrice != null && !(coinPrice.equals(""))) {
 
                 // Converted value = coin amount * current rate
-                DashBoardActivity.finalValue1 = Double.valueOf(DashBoardActivity.getCoinAmount(activity)) * Double.valueOf(coinPrice);
+                DashBoardActivity.finalValue1 = Double.valueOf(DashBoardActivity.getPriceUsd(activity)) * Double.valueOf(coinPrice);
                 // BigDecimal keeps the exact digits, e.g. "0.5" * "12.345" = 6.1725, stored as
                 // 6.17250000 after ceiling rounding to 8 places.
-                BigDecimal bigValue = new BigDecimal(DashBoardActivity.getCoinAmount(activity));
+                BigDecimal bigValue = new BigDecimal(DashBoardActivity.getPriceUsd(activity));
                 BigDecimal bigRate = new BigDecimal(coinPrice);
                 BigDecimal mul = bigRate.multiply(bigValue, MathContext.UNLIMITED);
                 BigDecimal round = mul.setScale(8, BigDecimal.ROUND_CEILING);
                 DashBoardActivity.getPreference(activity).setCOUNTRY_CURRENT_RATE(round+"");
-                DashBoardActivity.getConvertedText(activity).setVisibility(View.VISIBLE);
+                DashBoardActivity.getCurrentRatePriceText(activity).setVisibility(View.VISIBLE);
                 // The view shows the double product with two decimals in the default locale, e.g.
                 // 6.17, not the stored BigDecimal.
-                DashBoardActivity.getConvertedText(activity).setText(String.format("%.2f",  Double.parseDouble(String.valueOf(DashBoardActivity.finalValue1))));
-                DashBoardActivity.getConvertedPlaceholder(activity).setVisibility(View.GONE);
+                DashBoardActivity.getCurrentRatePriceText(activity).setText(String.format("%.2f",  Double.parseDouble(String.valueOf(DashBoardActivity.finalValue1))));
+                DashBoardActivity.getCurrentRateIcon(activity).setVisibility(View.GONE);
 
 
             }else {
-                DashBoardActivity.getConvertedText(activity).setVisibility(View.GONE);
-                DashBoardActivity.getConvertedPlaceholder(activity).setVisibility(View.VISIBLE);
+                DashBoardActivity.getCurrentRatePriceText(activity).setVisibility(View.GONE);
+                DashBoardActivity.getCurrentRateIcon(activity).setVisibility(View.VISIBLE);
             }
 
         } catch (IOException e) {

@@ -41,18 +41,18 @@ public class RatesCallback implements Callback<ResponseBody> {
             // Only an empty USD value takes the placeholder path, because getString throws rather
             // than returning null for a missing key.
             if (usdPrice == null || usdPrice.equals("")) {
-                DashBoardActivity.getDollarPrice(dashboard).setVisibility(View.GONE);
-                DashBoardActivity.getDollarPlaceholder(dashboard).setVisibility(View.VISIBLE);
+                DashBoardActivity.getBtcPriceText(dashboard).setVisibility(View.GONE);
+                DashBoardActivity.getBtcPriceIcon(dashboard).setVisibility(View.VISIBLE);
             } else {
                 // Pattern "##" drops the fraction using half-even rounding. For example, 6543.5
                 // shows as "6544" and 6542.5 as "6542".
                 DecimalFormat df2 = new DecimalFormat("##");
-                DashBoardActivity.getDollarPrice(dashboard).setText("$" + df2.format(Double.valueOf(usdPrice)));
-                DashBoardActivity.getDollarPrice(dashboard).setVisibility(View.VISIBLE);
-                DashBoardActivity.getDollarPlaceholder(dashboard).setVisibility(View.GONE);
+                DashBoardActivity.getBtcPriceText(dashboard).setText("$" + df2.format(Double.valueOf(usdPrice)));
+                DashBoardActivity.getBtcPriceText(dashboard).setVisibility(View.VISIBLE);
+                DashBoardActivity.getBtcPriceIcon(dashboard).setVisibility(View.GONE);
             }
-            // refreshRates runs only after a fully successful parse.
-            DashBoardActivity.refreshRates(dashboard);
+            // runLoadUsdPrice runs only after a fully successful parse.
+            DashBoardActivity.runLoadUsdPrice(dashboard);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {

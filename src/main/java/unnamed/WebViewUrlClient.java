@@ -8,7 +8,7 @@ import com.cyrilix.crypto.WebActivity;
 public class WebViewUrlClient extends WebViewClient {
 
     final WebActivity activity;
-    private WebViewUrlClient (WebActivity activity){
+    public WebViewUrlClient (WebActivity activity){
         this.activity = activity;
     }
 

@@ -220,6 +220,10 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         return activity.priceUsd;
     }
 
+    public static void refreshData(DashBoardActivity activity) {
+        activity.refreshData();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -440,8 +444,12 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         // Both timers are started only when connected. onPause cancels them, so they run only
         // while the screen is in the foreground.
         if (Common.isNetworkConnected(this)) {
-            startTimer();
-            startTimerBannerAdd();
+            if (timer == null) {
+                startTimer();
+            }
+            if (bannerTimer == null) {
+                startTimerBannerAdd();
+            }
         }
 
         try {

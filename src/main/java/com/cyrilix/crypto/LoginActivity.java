@@ -26,7 +26,7 @@ import com.cyrilix.crypto.util.DialogLoder;
 import com.cyrilix.crypto.util.SharedPreference;
 
 import unnamed.ContactUsClickListener;
-import unnamed.LoginLayoutClickListener;
+import unnamed.SignInClickListener;
 import unnamed.StatusResultCallback;
 import unnamed.LoginResponseCallback;
 
@@ -43,6 +43,11 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     TextView contactUsView;
 
     private GoogleApiClient googleApiClient;
+
+    // Gives SignInClickListener access to the private sign-in step.
+    public static void triggerSignIn(LoginActivity activity) {
+        activity.signIn();
+    }
 
     //Login Google
     String userId = "", userName = "", userEmail = "", userPhotoUrl = "";
@@ -63,7 +68,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
         contactUsView.setOnClickListener(new ContactUsClickListener(this));
 
-        loginLayout.setOnClickListener(new LoginLayoutClickListener(this));
+        loginLayout.setOnClickListener(new SignInClickListener(this));
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()

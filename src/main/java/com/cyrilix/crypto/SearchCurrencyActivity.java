@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.SearchCurrencyNoopRunnable;
 import unnamed.SearchTextWatcher;
 
 /**
@@ -54,6 +55,15 @@ public class SearchCurrencyActivity extends AppCompatActivity implements View.On
      */
     public int GRID_COLUNM = 1;
     private InputMethodManager inputMethodManager;
+
+    // Give SearchTextWatcher access to the private adapter and search flag.
+    public static AdapterCountryList getCountryAdapter(SearchCurrencyActivity activity) {
+        return activity.countryAdapter;
+    }
+
+    public static void setSearchShown(SearchCurrencyActivity activity, boolean shown) {
+        activity.searchShown = shown;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,11 +170,7 @@ public class SearchCurrencyActivity extends AppCompatActivity implements View.On
                     Animation animation = AnimationUtils.loadAnimation(this, R.anim.flip_icon_out);
                     searchLayout.startAnimation(animation);
 
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                        }
-                    }, 200);
+                    new Handler().postDelayed(new SearchCurrencyNoopRunnable(this), 200);
 
                     inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 

@@ -25,6 +25,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BtcDataCallback;
+import unnamed.SplashDelayedNextRunnable;
+import unnamed.SplashDelayedStartRunnable;
+import unnamed.SplashNextRunnable;
+import unnamed.SplashStartRunnable;
 import unnamed.UsdDataCallback;
 
 /**
@@ -47,6 +51,19 @@ public class SplashActivity extends AppCompatActivity {
     RetroApi retroApi;
     private SharedPreference preference;
 
+    // Give the runnables and rate callbacks in unnamed access to the private steps.
+    public static void runResolveCountry(SplashActivity activity) {
+        activity.resolveCountry();
+    }
+
+    public static void runSplashEnd(SplashActivity activity) {
+        activity.onSplashEnd();
+    }
+
+    public static void runRouteAfterRates(SplashActivity activity, String baseData) {
+        activity.routeAfterRates(baseData);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,15 +80,9 @@ public class SplashActivity extends AppCompatActivity {
         // onRequestPermissionsResult instead of here.
         if (isStoragePermissionGranted()) {
             if (Common.isNetworkConnected(this)) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() { resolveCountry(); }
-                }, 500);
+                new Handler().postDelayed(new SplashStartRunnable(this), 500);
             } else {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() { onSplashEnd(); }
-                }, splashDelay);
+                new Handler().postDelayed(new SplashNextRunnable(this), splashDelay);
             }
         }
     }
@@ -97,15 +108,9 @@ public class SplashActivity extends AppCompatActivity {
         // A denied or empty result schedules nothing, so the splash stays open.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (Common.isNetworkConnected(this)) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() { resolveCountry(); }
-                }, 500);
+                new Handler().postDelayed(new SplashDelayedStartRunnable(this), 500);
             } else {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() { onSplashEnd(); }
-                }, splashDelay);
+                new Handler().postDelayed(new SplashDelayedNextRunnable(this), splashDelay);
             }
         }
     }
@@ -194,7 +199,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void onSplashEnd() {
-
+        // Without rates, routes as routeAfterRates does: dashboard when signed in, else login.
+        if (preference.getUserLoginSuccess().equalsIgnoreCase("true")) {
+            startActivity(new Intent(this, DashBoardActivity.class));
+        } else {
+            startActivity(new Intent(splashActivity, LoginActivity.class));
+        }
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        finish();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class WebActivity extends AppCompatActivity {
         webView = (WebView) findViewById(R.id.mWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.setWebViewClient(new WebViewUrlClient(WebActivity.this, null));
+        webView.setWebViewClient(new WebViewUrlClient(WebActivity.this));
         showPage();
     }
 

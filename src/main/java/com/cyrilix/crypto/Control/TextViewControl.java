@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.cyrilix.crypto.R;
+import com.price.btg.R;
 
 public class TextViewControl extends TextView {
 

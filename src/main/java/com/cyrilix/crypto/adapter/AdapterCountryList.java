@@ -27,7 +27,7 @@ public class AdapterCountryList extends RecyclerView.Adapter<AdapterCountryList$
     Typeface mediumFont, lightFont;
 
     // Give the click listener access to the private fields.
-    public static ArrayList getCountries(AdapterCountryList list) {
+    public static ArrayList<Country> getCountries(AdapterCountryList list) {
         return list.countries;
     }
 

@@ -67,6 +67,123 @@ public abstract class Calculator extends Activity implements View.OnClickListene
     protected TextView firstCountryTextView, firstFullCountryTextView, secondCountryTextView, secondFullCountryTextView;
     private TextView headerText, staticResultText;
 
+    // Accessors used by the watcher, listener and factory classes in the unnamed package.
+    public static Button getDigit0Button(Calculator calculator) {
+        return calculator.digit0Button;
+    }
+
+    public static Button getDigit1Button(Calculator calculator) {
+        return calculator.digit1Button;
+    }
+
+    public static Button getDigit2Button(Calculator calculator) {
+        return calculator.digit2Button;
+    }
+
+    public static Button getDigit3Button(Calculator calculator) {
+        return calculator.digit3Button;
+    }
+
+    public static Button getDigit4Button(Calculator calculator) {
+        return calculator.digit4Button;
+    }
+
+    public static Button getDigit5Button(Calculator calculator) {
+        return calculator.digit5Button;
+    }
+
+    public static Button getDigit6Button(Calculator calculator) {
+        return calculator.digit6Button;
+    }
+
+    public static Button getDigit7Button(Calculator calculator) {
+        return calculator.digit7Button;
+    }
+
+    public static Button getDigit8Button(Calculator calculator) {
+        return calculator.digit8Button;
+    }
+
+    public static Button getDigit9Button(Calculator calculator) {
+        return calculator.digit9Button;
+    }
+
+    public static Button getDivideButton(Calculator calculator) {
+        return calculator.divideButton;
+    }
+
+    public static Button getMultiplyButton(Calculator calculator) {
+        return calculator.multiplyButton;
+    }
+
+    public static Button getSubtractButton(Calculator calculator) {
+        return calculator.subtractButton;
+    }
+
+    public static Button getAddButton(Calculator calculator) {
+        return calculator.addButton;
+    }
+
+    public static String getCurrentInput(Calculator calculator) {
+        return calculator.currentInput;
+    }
+
+    public static void setCurrentInput(Calculator calculator, String currentInput) {
+        calculator.currentInput = currentInput;
+    }
+
+    public static double getCurrentRate(Calculator calculator) {
+        return calculator.currentRate;
+    }
+
+    public static void setCurrentRate(Calculator calculator, double currentRate) {
+        calculator.currentRate = currentRate;
+    }
+
+    public static SharedPreference getPreference(Calculator calculator) {
+        return calculator.preference;
+    }
+
+    public static CalculatorExpressionEvaluator getEvaluator(Calculator calculator) {
+        return calculator.evaluator;
+    }
+
+    public static CalculatorExpressionTokenizer getTokenizer(Calculator calculator) {
+        return calculator.tokenizer;
+    }
+
+    public static TextView getStaticResultText(Calculator calculator) {
+        return calculator.staticResultText;
+    }
+
+    public static boolean isSwapped(Calculator calculator) {
+        return calculator.isSwapped;
+    }
+
+    public static BigDecimal getResultValue(Calculator calculator) {
+        return calculator.resultValue;
+    }
+
+    public static void setResultValue(Calculator calculator, BigDecimal resultValue) {
+        calculator.resultValue = resultValue;
+    }
+
+    public static BigDecimal getLastDecimal(Calculator calculator) {
+        return calculator.lastDecimal;
+    }
+
+    public static void setLastDecimal(Calculator calculator, BigDecimal lastDecimal) {
+        calculator.lastDecimal = lastDecimal;
+    }
+
+    public static CalculatorState getState(Calculator calculator) {
+        return calculator.state;
+    }
+
+    public static void triggerEvaluation(Calculator calculator) {
+        calculator.startEvaluation();
+    }
+
     /**
      * States of the calculator; they decide how updates from the evaluator are handled.
      */

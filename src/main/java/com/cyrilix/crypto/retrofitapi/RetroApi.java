@@ -14,7 +14,7 @@ import retrofit2.Call;
 import unnamed.RevealCourtPlaceCallback;
 import unnamed.RevealCourtPlaceResponseHandler;
 import unnamed.RevealCourtPlaceReplyCallback;
-import unnamed.RevealCourtPlaceOfferListCallback;
+import unnamed.RevealCourtPlaceResultCallback;
 import unnamed.RevealCourtPlaceDataCallback;
 import unnamed.RevealCourtPlaceBodyCallback;
 import unnamed.RevealCourtPlaceReceiver;
@@ -97,7 +97,7 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiOfferList(header);
 
-        call.enqueue(new RevealCourtPlaceOfferListCallback(callbacks));
+        call.enqueue(new RevealCourtPlaceResultCallback(callbacks));
     }
 
     public static void getAllPayment(@Nullable RetroApi.RevealCourtPlaceCallbacks callbacks) {

@@ -27,6 +27,6 @@ public class CustomMarkerView extends MarkerView {
 
     @Override
     public int getYOffset(float ypos) {
-        return -(getWidth() / 2);
+        return -(getHeight() / 2);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Constructor tag of BitslicedBlockCipher; the argument is unused.
+ */
+public final class CipherFactory {
+}

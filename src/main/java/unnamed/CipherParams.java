@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Constructor tag of BitsliceProcessor; the argument is unused.
+ */
+public final class CipherParams {
+}

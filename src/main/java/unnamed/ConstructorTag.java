@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Constructor tag of BlockCipherWrapper; the argument is unused.
+ */
+public final class ConstructorTag {
+}

@@ -1,0 +1,111 @@
+package com.cyrilix.crypto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrilix.crypto.util.SharedPreference;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the app's tests share: the server stand-in (stubs/server) on 127.0.0.1, which the app's
+ * "btg.server" setting points at; looping the main looper while replies arrive; and opening the
+ * screen an activity started, as Android would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static Object server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            // CoinServer sits in the default package, so it is reached by name.
+            Class<?> type = Class.forName("CoinServer");
+            server = type.getConstructor(int.class, Path.class).newInstance(0, Paths.get("stubs/server/data"));
+            type.getMethod("start").invoke(server);
+            System.setProperty("btg.server", "http://127.0.0.1:" + type.getMethod("port").invoke(server));
+        }
+    }
+
+    /** Normal permissions are granted at install, so the device holds them from the start. */
+    @Before
+    public void install() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+    }
+
+    /** Runs the main looper, moving its clock on, until the condition holds or 15 s pass. */
+    static boolean waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Waits for the activity to start another, then creates, starts and resumes that one. */
+    static Activity next(Activity from) throws ClassNotFoundException {
+        if (!waitFor(() -> shadowOf(from).peekNextStartedActivity() != null)) {
+            return null;
+        }
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Stores a signed-in user, as a finished sign-in leaves it. */
+    static SharedPreference signedIn(String userId, String code) {
+        SharedPreference preference = new SharedPreference(RuntimeEnvironment.getApplication());
+        preference.setUserLoginSuccess("true");
+        preference.setUserID(userId);
+        preference.setUserCode(code);
+        preference.setUserName("Demo User");
+        preference.setUserEmail("demo@example.com");
+        preference.setCOUNTRY("USD");
+        preference.setCOUNTRY_FULL("US Dollar");
+        return preference;
+    }
+
+    /** The texts a user sees on the screen, in layout order. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
