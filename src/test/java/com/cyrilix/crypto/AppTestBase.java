@@ -11,11 +11,15 @@ import android.widget.TextView;
 
 import com.cyrilix.crypto.util.SharedPreference;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -90,6 +94,18 @@ public abstract class AppTestBase {
         preference.setCOUNTRY("USD");
         preference.setCOUNTRY_FULL("US Dollar");
         return preference;
+    }
+
+    /** Registers a new user with the server stand-in, as a first sign-in does: its user object. */
+    static JSONObject newUser(String deviceId) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("btg.server")
+                + "/android/api/appcode/app/login").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(new JSONObject().put("app_code", "BTG").put("device_id", deviceId)
+                .put("email", deviceId + "@example.com").put("name", "User " + deviceId).put("mobile", "")
+                .put("google_id", deviceId).put("avatar", "").toString().getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data");
     }
 
     /** The texts a user sees on the screen, in layout order. */
