@@ -65,7 +65,7 @@ public class CalculatorFormulaWatcher implements TextWatcher {
                     Calculator.setResultValue(calculator, Calculator.getResultValue(calculator).setScale(2,
                             BigDecimal.ROUND_CEILING));
                     BigDecimal inputDe = new BigDecimal(Calculator.getCurrentInput(calculator));
-                    BigDecimal curRateDe = new BigDecimal(Calculator.getCurrentRate(calculator));
+                    BigDecimal curRateDe = BigDecimal.valueOf(Calculator.getCurrentRate(calculator));
                     // The zero test compares text forms, so only 0, 0.0, 0.00 and 0.000 show a
                     // fixed "0.00".
                     if (String.valueOf(inputDe).equals("0") ||

@@ -255,14 +255,6 @@ public abstract class Calculator extends Activity implements View.OnClickListene
 
                         String currentTo = Finalresult.getText().toString();
 
-                        // The labels change before any number is parsed. If a parse or division
-                        // below throws, the catch leaves the labels swapped while isSwapped keeps
-                        // its old value.
-                        firstCountryTextView.setText("" + preference.getCOUNTRY());
-                        firstFullCountryTextView.setText("" + preference.getCOUNTRY_FULL());
-                        secondCountryTextView.setText(getString(R.string.coin_code));
-                        secondFullCountryTextView.setText(getString(R.string.coin_name));
-
                         BigDecimal currentbF = new BigDecimal(value);
                         // Finalresult holds the other side's amount and must stay a plain decimal
                         // string. It starts as the stored rate in initViews and is overwritten
@@ -292,6 +284,12 @@ public abstract class Calculator extends Activity implements View.OnClickListene
                         compareF = compareF.multiply(one, MathContext.UNLIMITED).setScale(8, BigDecimal.ROUND_CEILING);
                         compareTV.setText("1 " + preference.getCOUNTRY() + " = " + compareF + " " + getString(R.string.coin_code));
 
+                        // The labels change only once the numbers are done, so a text that is not
+                        // a number leaves the whole swap undone.
+                        firstCountryTextView.setText("" + preference.getCOUNTRY());
+                        firstFullCountryTextView.setText("" + preference.getCOUNTRY_FULL());
+                        secondCountryTextView.setText(getString(R.string.coin_code));
+                        secondFullCountryTextView.setText(getString(R.string.coin_name));
                         isSwapped = true;
 
                     } else {
@@ -319,11 +317,6 @@ public abstract class Calculator extends Activity implements View.OnClickListene
 
                         String currentTo = Finalresult.getText().toString();
 
-                        firstCountryTextView.setText(getString(R.string.coin_code));
-                        firstFullCountryTextView.setText(getString(R.string.coin_name));
-                        secondCountryTextView.setText("" + preference.getCOUNTRY());
-                        secondFullCountryTextView.setText("" + preference.getCOUNTRY_FULL());
-
                         BigDecimal currentbF = new BigDecimal(value);
                         BigDecimal finalBD = new BigDecimal(currentTo);
 
@@ -340,6 +333,10 @@ public abstract class Calculator extends Activity implements View.OnClickListene
                         // In this direction the stored rate is shown as saved, with no rounding.
                         compareTV.setText("1 " + getString(R.string.coin_code) + " = " + preference.getCOUNTRY_CURRENT_RATE() + " " + preference.getCOUNTRY());
 
+                        firstCountryTextView.setText(getString(R.string.coin_code));
+                        firstFullCountryTextView.setText(getString(R.string.coin_name));
+                        secondCountryTextView.setText("" + preference.getCOUNTRY());
+                        secondFullCountryTextView.setText("" + preference.getCOUNTRY_FULL());
                         isSwapped = false;
 
                     }
@@ -705,10 +702,11 @@ public abstract class Calculator extends Activity implements View.OnClickListene
     }
 
     private void setResultText(int id) {
-        // No error text is written while in EVALUATE.
-        if (state != CalculatorState.EVALUATE) {
-            mResultEditText.setText(id);
+        // An error met on evaluate puts the calculator in the error state, which colours it.
+        if (state == CalculatorState.EVALUATE) {
+            setState(CalculatorState.ERROR);
         }
+        mResultEditText.setText(id);
     }
 
     abstract void reveal(View sourceView, int backgroundColorRes, AnimatorListenerWrapper listener);

@@ -19,10 +19,6 @@ public class CalculatorEditText extends EditText {
         void onTextSizeChanged(TextView textView, float newTextSize);
     }
 
-    public CalculatorEditText(Context context) {
-        this(context, null);
-    }
-
     public CalculatorEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -15,10 +15,6 @@ import unnamed.PagerChildAdapter;
 public class CalculatorPadViewPager extends NineOldViewPager {
     private final PagerAdapter padAdapter = new PagerChildAdapter(this);
 
-    public CalculatorPadViewPager(Context context) {
-        this(context, null);
-    }
-
     public CalculatorPadViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setAdapter(padAdapter);

@@ -90,10 +90,6 @@ public class NineOldViewPager extends ViewGroup {
         void transformPage(View page, float position);
     }
 
-    public NineOldViewPager(Context context) {
-        this(context, null);
-    }
-
     public NineOldViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context, new QuinticEaseOutInterpolator());
