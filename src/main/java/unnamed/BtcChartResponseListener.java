@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.price.btg.R;
 import com.cyrilix.crypto.BTCActivity;
+import com.cyrilix.crypto.DashBoardActivity;
 import com.cyrilix.crypto.util.CustomMarkerView;
 import com.cyrilix.crypto.util.XaxisFormatter;
 import com.cyrilix.crypto.util.YaxisValueFormatter;
@@ -72,9 +73,9 @@ public class BtcChartResponseListener implements Response.Listener {
             // labels and prices_ aligned position by position.
             for (int i = 0; i < prices.length(); i++) {
                 String price = prices.getJSONArray(i).getString(1);
-                // A non-numeric price or stored rate throws NumberFormatException, caught below,
-                // which abandons the whole render.
-                double mCurrentRate = Double.valueOf(price) * Double.valueOf(BTCActivity.getPreference(activity).getCOUNTRY_CURRENT_RATE());
+                // A non-numeric price throws NumberFormatException, caught below, which abandons
+                // the whole render. The rate is RateResponseCallback's last one, 0 until it arrives.
+                double mCurrentRate = Double.valueOf(price) * DashBoardActivity.finalValue1;
                 // Entry takes the value first and the x index second. For example, "6543.21" at
                 // position 3 becomes Entry(6543.21f, 3).
                 entries.add(new Entry(Float.parseFloat(String.valueOf(price)),  i));

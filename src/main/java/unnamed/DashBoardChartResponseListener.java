@@ -69,9 +69,9 @@ public class DashBoardChartResponseListener implements Response.Listener {
             // aligned.
             for (int i = 0; i < prices.length(); i++) {
                 String price = prices.getJSONArray(i).getString(1);
-                // A non-numeric price or stored rate throws NumberFormatException, caught below,
-                // which stops the whole render.
-                double mCurrentRate = Double.valueOf(price) * Double.valueOf(DashBoardActivity.getPreference(dashboard).getCOUNTRY_CURRENT_RATE());
+                // A non-numeric price throws NumberFormatException, caught below, which stops the
+                // whole render. The rate is RateResponseCallback's last one, 0 until it arrives.
+                double mCurrentRate = Double.valueOf(price) * DashBoardActivity.finalValue1;
                 // Value comes first and x index second. For example, "412.5" at position 0 becomes
                 // Entry(412.5f, 0).
                 entries.add(new Entry(Float.parseFloat(String.valueOf(price)),  i));
