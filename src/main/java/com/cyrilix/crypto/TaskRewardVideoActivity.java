@@ -59,11 +59,11 @@ public class TaskRewardVideoActivity extends AppCompatActivity implements Reward
         // Load the reward video ad.
         loadAd();
 
+        playImage.setOnClickListener(new RewardVideoShowClickListener(TaskRewardVideoActivity.this));
         playImage.setClickable(false);
         playImage.setAlpha(0.5f);
         new Handler().postDelayed(new RewardVideoResetRunnable(TaskRewardVideoActivity.this), 30000);
 
-        playImage.setOnClickListener(new RewardVideoShowClickListener(TaskRewardVideoActivity.this));
 
         backImage.setOnClickListener(new RewardVideoCloseClickListener(TaskRewardVideoActivity.this));
 

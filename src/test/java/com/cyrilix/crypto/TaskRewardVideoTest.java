@@ -1,0 +1,71 @@
+package com.cyrilix.crypto;
+
+import static android.os.Looper.getMainLooper;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.cyrilix.crypto.util.StaticData;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class TaskRewardVideoTest extends AppTestBase {
+
+    @After
+    public void adsBackOn() {
+        StaticData.isAddShow = true;
+    }
+
+    /** Waits out the 30 s the play button stays disabled, then plays the loaded video. */
+    static void play(TaskRewardVideoActivity task) {
+        assertFalse(task.playImage.isClickable());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(task.playImage.isClickable());
+        task.playImage.performClick();
+    }
+
+    @Test
+    public void offerTapLoadsTheVideoPlayAfter30sRewardsAndCreditsThePoints() throws Exception {
+        Activity wallet = WalletTest.wallet("issue7-video");
+        WalletTest.row(wallet, 0).performClick();
+        TaskRewardVideoActivity task = (TaskRewardVideoActivity) next(wallet);
+        assertEquals("1", task.getIntent().getStringExtra("offerID"));
+        assertEquals("Please wait some time ready to load video contain.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, task.progressBar.getVisibility());
+
+        play(task);
+        assertEquals(View.GONE, task.progressBar.getVisibility());
+        WalletTest.ok("Task completed successfully\n25 Coins Earned.");
+        assertTrue(task.isFinishing());
+        getInstrumentation().callActivityOnResume(wallet);
+        assertTrue(waitFor(() -> WalletTest.balance(wallet).equals("25")));
+    }
+
+    @Test
+    public void aFailedLoadClosesTheTaskAndAFailedVisitShowsTheErrorText() throws Exception {
+        signedIn(newUser("issue7-video-failed").getString("user_id"), "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskRewardVideoActivity.class)
+                .putExtra("offerID", "1").putExtra("points", "25");
+        TaskRewardVideoActivity task = (TaskRewardVideoActivity) open(intent);
+        // The ads SDK reports a load that failed.
+        task.onRewardedVideoAdFailedToLoad(3);
+        assertEquals("Please try later video contain failed!", ShadowToast.getTextOfLatestToast());
+        assertTrue(task.isFinishing());
+
+        WalletTest.whileServerDown(() -> {
+            play((TaskRewardVideoActivity) open(intent));
+            return WalletTest.alert(WalletTest.ERROR);
+        });
+    }
+}

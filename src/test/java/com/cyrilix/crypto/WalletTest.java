@@ -1,0 +1,160 @@
+package com.cyrilix.crypto;
+
+import static android.os.Looper.getMainLooper;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyrilix.crypto.util.SharedPreference;
+import com.cyrilix.crypto.util.StaticData;
+import com.price.btg.R;
+
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.WalletOffersResponseCallback;
+
+public class WalletTest extends AppTestBase {
+
+    static final String ERROR = "Something went wrong. Please try again later.";
+
+    /** The wallet and withdraw screens switch ads off; a test that leaves one open turns them back on. */
+    @After
+    public void adsBackOn() {
+        StaticData.isAddShow = true;
+    }
+
+    /** Starts the app signed in, waits for the dashboard's app master reply, taps the drawer item: the screen it opens. */
+    static Activity fromDrawer(String userId, String code, String item) throws Exception {
+        SharedPreference preference = signedIn(userId, code);
+        Activity dashboard = next(Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
+        assertTrue(waitFor(() -> !preference.getReferCoin().isEmpty()));
+        find(dashboard.getWindow().getDecorView(), item).performClick();
+        return next(dashboard);
+    }
+
+    /** A new user's wallet, opened from the drawer, once its offers are shown. */
+    static Activity wallet(String device) throws Exception {
+        JSONObject user = newUser(device);
+        Activity wallet = fromDrawer(user.getString("user_id"), user.getString("membership_code"), "My wallet");
+        assertTrue(waitFor(() -> grid(wallet).getAdapter() != null));
+        return wallet;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static GridView grid(Activity screen) {
+        return screen.findViewById(R.id.gridview);
+    }
+
+    /** The row the screen's grid adapter builds at that position (offer or payment option). */
+    static View row(Activity screen, int position) {
+        return grid(screen).getAdapter().getView(position, null, grid(screen));
+    }
+
+    static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.ivImageType)).getDrawable()).getCreatedFromResId();
+    }
+
+    static String balance(Activity wallet) {
+        return ((TextView) wallet.findViewById(R.id.tvBalance)).getText().toString();
+    }
+
+    /** Waits for a showing alert with that message. */
+    static AlertDialog alert(String message) {
+        assertTrue(message, waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && message.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Waits for a showing alert with that message and taps its OK button. */
+    static void ok(String message) {
+        alert(message).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs the steps with the app's server setting at a closed port, as when the server is down. */
+    static void whileServerDown(Callable<?> steps) throws Exception {
+        String server = System.getProperty("btg.server");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("btg.server", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        try {
+            steps.call();
+        } finally {
+            System.setProperty("btg.server", server);
+        }
+    }
+
+    @Test
+    public void drawerOpensTheWalletWithBalanceAndOffersAdsOffUntilItCloses() throws Exception {
+        Activity wallet = wallet("issue7-wallet");
+
+        assertTrue(waitFor(() -> balance(wallet).equals("0")));
+        assertEquals(4, grid(wallet).getAdapter().getCount());
+        assertEquals(" | Watch Video | 25 | Watch a full video and earn coins.", texts(row(wallet, 0)));
+        int[] icons = {R.drawable.type_video, R.drawable.type_bonus, R.drawable.type_daily, R.drawable.type_extra};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(icons[i], icon(row(wallet, i)));
+        }
+        assertEquals(0.5f, row(wallet, 3).getAlpha(), 0);
+        assertFalse(StaticData.isAddShow);
+        getInstrumentation().callActivityOnDestroy(wallet);
+        assertTrue(StaticData.isAddShow);
+    }
+
+    @Test
+    public void serverDownOrUnknownUserShowTheErrorAndTheEmptyLayoutAnEmptyListNoOffers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class);
+        signedIn(newUser("issue7-wallet-down").getString("user_id"), "");
+        whileServerDown(() -> {
+            MyWalletActivity wallet = (MyWalletActivity) open(intent);
+            alert(ERROR);
+            assertEquals(View.VISIBLE, wallet.emptyDataLayout.getVisibility());
+            assertEquals(View.GONE, wallet.gridView.getVisibility());
+            return null;
+        });
+
+        signedIn("999999", "");
+        MyWalletActivity wallet = (MyWalletActivity) open(intent);
+        alert(ERROR);
+        assertTrue(waitFor(() -> wallet.emptyDataLayout.getVisibility() == View.VISIBLE));
+        assertEquals("--", balance(wallet));
+        assertNull(wallet.gridView.getAdapter());
+
+        new WalletOffersResponseCallback(wallet).onSuccess("{\"flag\":\"true\",\"message\":\"Offer list\",\"data\":[]}");
+        assertEquals(0, wallet.gridView.getAdapter().getCount());
+    }
+}
