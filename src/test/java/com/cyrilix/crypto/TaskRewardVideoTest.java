@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.cyrilix.crypto.util.DialogLoder;
 import com.cyrilix.crypto.util.StaticData;
 
 import java.time.Duration;
@@ -22,9 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 public class TaskRewardVideoTest extends AppTestBase {
 
+    /** Static state the screens leave behind: ads switched off, the loader dialog of a reply not yet come. */
     @After
-    public void adsBackOn() {
+    public void tidyUp() {
         StaticData.isAddShow = true;
+        DialogLoder.dismisLoderDialog();
     }
 
     /** Waits out the 30 s the play button stays disabled, then plays the loaded video. */

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cyrilix.crypto.util.ArcProgressBar;
+import com.cyrilix.crypto.util.DialogLoder;
 import com.cyrilix.crypto.util.StaticData;
 import com.price.btg.R;
 
@@ -24,9 +25,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class TaskTimerTest extends AppTestBase {
 
+    /** Static state the screens leave behind: ads switched off, the loader dialog of a reply not yet come. */
     @After
-    public void adsBackOn() {
+    public void tidyUp() {
         StaticData.isAddShow = true;
+        DialogLoder.dismisLoderDialog();
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyrilix.crypto.util.DialogLoder;
 import com.cyrilix.crypto.util.SharedPreference;
 import com.cyrilix.crypto.util.StaticData;
 import com.price.btg.R;
@@ -37,10 +38,11 @@ public class WalletTest extends AppTestBase {
 
     static final String ERROR = "Something went wrong. Please try again later.";
 
-    /** The wallet and withdraw screens switch ads off; a test that leaves one open turns them back on. */
+    /** Static state the screens leave behind: ads switched off, the loader dialog of a reply not yet come. */
     @After
-    public void adsBackOn() {
+    public void tidyUp() {
         StaticData.isAddShow = true;
+        DialogLoder.dismisLoderDialog();
     }
 
     /** Starts the app signed in, waits for the dashboard's app master reply, taps the drawer item: the screen it opens. */
