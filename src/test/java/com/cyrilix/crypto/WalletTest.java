@@ -144,7 +144,7 @@ public class WalletTest extends AppTestBase {
         whileServerDown(() -> {
             MyWalletActivity wallet = (MyWalletActivity) open(intent);
             alert(ERROR);
-            assertEquals(View.VISIBLE, wallet.emptyDataLayout.getVisibility());
+            assertTrue(waitFor(() -> wallet.emptyDataLayout.getVisibility() == View.VISIBLE));
             assertEquals(View.GONE, wallet.gridView.getVisibility());
             return null;
         });
