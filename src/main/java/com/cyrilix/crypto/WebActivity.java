@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdView;
 import com.price.btg.R;
 import com.cyrilix.crypto.util.AdFullScreen;
 import com.cyrilix.crypto.util.SharedPreference;
+import com.cyrilix.crypto.util.StaticData;
 
 import unnamed.WebViewUrlClient;
 
@@ -61,7 +62,7 @@ public class WebActivity extends AppCompatActivity {
 
     private void showPage() {
         ((TextView) findViewById(R.id.txt_head)).setText(title);
-        webView.loadUrl(url);
+        webView.loadUrl(StaticData.route(url));
         webView.requestFocus();
     }
 }

@@ -9,7 +9,8 @@ import android.widget.ProgressBar;
 
 /**
  * The one loader dialog of the app: a spinning ProgressBar over the screen while a request runs.
- * Showing a new one closes the previous one, so dismisLoderDialog always reaches the open one.
+ * Showing a new one closes the previous one, so dismisLoderDialog always reaches the open one; a
+ * loader whose screen is finishing goes with its window.
  */
 public class DialogLoder {
 
@@ -18,6 +19,7 @@ public class DialogLoder {
     public static void showLoderDialog(Activity activity, boolean cancelable) {
         dismisLoderDialog();
         dialog = new Dialog(activity);
+        dialog.setOwnerActivity(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(new ProgressBar(activity));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -26,7 +28,7 @@ public class DialogLoder {
     }
 
     public static void dismisLoderDialog() {
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && !dialog.getOwnerActivity().isFinishing()) {
             dialog.dismiss();
         }
     }
