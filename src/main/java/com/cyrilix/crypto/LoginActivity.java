@@ -90,8 +90,11 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     //Signin Google
     private void signIn() {
         // Signing out first clears the cached Google account, so each tap starts from a fresh
-        // account choice.
-        signOut();
+        // account choice. Only a connected client can sign out; without Play services it never
+        // connects, and signOut would throw.
+        if (googleApiClient.isConnected()) {
+            signOut();
+        }
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         // Request code 7 must match the check in onActivityResult.
         startActivityForResult(signInIntent, 7);
@@ -191,6 +194,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
         if(mobile != null && !mobile.equalsIgnoreCase("") && !mobile.equalsIgnoreCase("000000000000000")){
             retroApi.loginApi(email, name, mobile,"", device, userToken, new LoginResponseCallback(this));
         } else {
+            DialogLoder.dismisLoderDialog();
             Common.alertCommon(this, "Make sure you are using real device for this application.");
         }
     }
