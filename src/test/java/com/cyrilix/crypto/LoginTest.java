@@ -108,7 +108,7 @@ public class LoginTest extends AppTestBase {
         login.findViewById(R.id.tvContactUs).performClick();
 
         Activity web = next(login);
-        assertEquals(StaticData.END_CONTACT_US, shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        assertEquals(StaticData.route(StaticData.END_CONTACT_US), shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl());
         assertTrue(texts(web.getWindow().getDecorView()).contains(app.getString(R.string.app_name)));
     }
 

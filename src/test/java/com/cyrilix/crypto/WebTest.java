@@ -24,7 +24,7 @@ public class WebTest extends AppTestBase {
         assertEquals(WebActivity.class, web.getClass());
         assertEquals("BTG Price", ((TextView) web.findViewById(R.id.txt_head)).getText().toString());
         WebView view = web.findViewById(R.id.mWebView);
-        assertEquals(StaticData.END_CONTACT_US, shadowOf(view).getLastLoadedUrl());
+        assertEquals(System.getProperty("btg.server") + "/android/home/contact?id=BTG", shadowOf(view).getLastLoadedUrl());
 
         String link = StaticData.POLICY_URL;
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
