@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cyrilix.crypto.util.SharedPreference;
 
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -106,6 +107,43 @@ public abstract class AppTestBase {
                 .put("google_id", deviceId).put("avatar", "").toString().getBytes(StandardCharsets.UTF_8));
         return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getJSONObject("data");
+    }
+
+    /** A GET of the server stand-in: the body it answers. */
+    static String get(String path) throws Exception {
+        return new String(new URL(System.getProperty("btg.server") + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Steps of a test, which may throw. */
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app's server setting at a closed port, as when the server is down. */
+    static void whileServerDown(Steps steps) throws Exception {
+        String server = System.getProperty("btg.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("btg.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("btg.server", server);
+        }
+    }
+
+    /** The first view, in layout order, whose text is that text, or null. */
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees on the screen, in layout order. */

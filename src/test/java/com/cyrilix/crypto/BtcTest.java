@@ -9,14 +9,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrilix.crypto.util.SharedPreference;
 import com.price.btg.R;
-
-import java.net.ServerSocket;
-import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,11 +61,7 @@ public class BtcTest extends AppTestBase {
     @Test
     public void withTheServerDownTheProgressBarStaysAndRankAndPriceStayBlank() throws Exception {
         Activity dashboard = dashboard("issue5-btc-down");
-        String server = System.getProperty("btg.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("btg.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        try {
+        whileServerDown(() -> {
             BTCActivity btc = btc(dashboard);
             long until = System.currentTimeMillis() + 3000;
             waitFor(() -> System.currentTimeMillis() > until);
@@ -77,9 +69,7 @@ public class BtcTest extends AppTestBase {
             assertEquals(View.VISIBLE, btc.findViewById(R.id.ivProgress).getVisibility());
             assertEquals(View.INVISIBLE, btc.findViewById(R.id.chart).getVisibility());
             assertEquals("", text(btc, R.id.txt_current_rank) + text(btc, R.id.txt_current_rate_price) + text(btc, R.id.tvChartPrice));
-        } finally {
-            System.setProperty("btg.server", server);
-        }
+        });
     }
 
     /** Signed in, the splash opens the dashboard, which stores the coin's rate (the charts read it). */
@@ -94,21 +84,8 @@ public class BtcTest extends AppTestBase {
 
     /** Taps the drawer's BTC item (android:onClick="menuBTC"). */
     private static BTCActivity btc(Activity dashboard) throws Exception {
-        withText(dashboard.getWindow().getDecorView(), "Bitcoin price").performClick();
+        find(dashboard.getWindow().getDecorView(), "Bitcoin price").performClick();
         return (BTCActivity) next(dashboard);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void assertHighlighted(Activity btc, int selected) {
@@ -120,9 +97,5 @@ public class BtcTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String get(String path) throws Exception {
-        return new String(new URL(System.getProperty("btg.server") + path).openStream().readAllBytes(), "UTF-8");
     }
 }

@@ -33,9 +33,6 @@ import com.price.btg.R;
 import java.io.FileReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,10 +86,6 @@ public class DashBoardTest extends AppTestBase {
         DashBoardActivity dash = launch().get();
         assertTrue(waitFor(() -> shown(dash, R.id.txt_current_rate_price)));
         return dash;
-    }
-
-    private static String get(String path) throws Exception {
-        return new String(new URL(System.getProperty("btg.server") + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static JSONObject rates(String currency) throws Exception {
@@ -236,20 +229,14 @@ public class DashBoardTest extends AppTestBase {
     @Test
     public void withTheServerDownTheDashboardOpensAndSaysSo() throws Exception {
         user("down", "USD");
-        String server = System.getProperty("btg.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("btg.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        try {
+        whileServerDown(() -> {
             DashBoardActivity dash = launch().get();
             assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
             assertEquals(dash.getString(R.string.common_err_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             for (int icon : ICONS) {
                 assertTrue(shown(dash, icon));
             }
-        } finally {
-            System.setProperty("btg.server", server);
-        }
+        });
     }
 
     @Test

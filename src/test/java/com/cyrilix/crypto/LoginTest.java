@@ -22,8 +22,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.price.btg.R;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,16 +59,10 @@ public class LoginTest extends AppTestBase {
 
         phone("issue3-login-taken");
         newUser("issue3-login-taken");
-        String server = System.getProperty("btg.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("btg.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        try {
+        whileServerDown(() -> {
             signIn("issue3-other@example.com");
             assertEquals(app.getString(R.string.common_err_msg), alert());
-        } finally {
-            System.setProperty("btg.server", server);
-        }
+        });
 
         LoginActivity login = signIn("issue3-other@example.com");
         assertTrue(alert().endsWith("Please login with your previous email - issue3-login-taken@example.com"));

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.price.btg.R;
 
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -52,17 +51,11 @@ public class ReferCodeTest extends AppTestBase {
         assertEquals(app.getString(R.string.common_err_msg), alert());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        String server = System.getProperty("btg.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("btg.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        try {
+        whileServerDown(() -> {
             refer.findViewById(R.id.llLogin).performClick();
             assertTrue(waitFor(() -> alert() != null));
             assertEquals(app.getString(R.string.common_err_msg), alert());
-        } finally {
-            System.setProperty("btg.server", server);
-        }
+        });
 
         refer.findViewById(R.id.tvContactUs).performClick();
         assertTrue(refer.isFinishing());

@@ -14,8 +14,6 @@ import com.cyrilix.crypto.util.SharedPreference;
 import com.cyrilix.crypto.util.StaticData;
 import com.price.btg.R;
 
-import java.net.URL;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -87,9 +85,5 @@ public class SearchCurrencyTest extends AppTestBase {
         assertEquals(all, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, noData.getVisibility());
-    }
-
-    private static String get(String path) throws Exception {
-        return new String(new URL(System.getProperty("btg.server") + path).openStream().readAllBytes(), "UTF-8");
     }
 }

@@ -11,8 +11,6 @@ import android.telephony.TelephonyManager;
 
 import com.cyrilix.crypto.util.SharedPreference;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,15 +48,7 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void offlineOrWithTheServerDownTheSplashStillMovesOn() throws Exception {
-        String server = System.getProperty("btg.server");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("btg.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        try {
-            assertEquals(LoginActivity.class.getName(), started(launch()));
-        } finally {
-            System.setProperty("btg.server", server);
-        }
+        whileServerDown(() -> assertEquals(LoginActivity.class.getName(), started(launch())));
 
         signedIn("1", "DEMO1001");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

@@ -1,7 +1,6 @@
 package com.cyrilix.crypto;
 
 import static android.os.Looper.getMainLooper;
-import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +17,6 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class TaskRewardVideoTest extends AppTestBase {
@@ -49,26 +47,21 @@ public class TaskRewardVideoTest extends AppTestBase {
 
         play(task);
         assertEquals(View.GONE, task.progressBar.getVisibility());
-        WalletTest.ok("Task completed successfully\n25 Coins Earned.");
-        assertTrue(task.isFinishing());
-        getInstrumentation().callActivityOnResume(wallet);
-        assertTrue(waitFor(() -> WalletTest.balance(wallet).equals("25")));
+        WalletTest.credited(task, wallet, "25");
     }
 
     @Test
     public void aFailedLoadClosesTheTaskAndAFailedVisitShowsTheErrorText() throws Exception {
-        signedIn(newUser("issue7-video-failed").getString("user_id"), "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskRewardVideoActivity.class)
-                .putExtra("offerID", "1").putExtra("points", "25");
+        Intent intent = WalletTest.offer("issue7-video-failed", TaskRewardVideoActivity.class, "1", "25");
         TaskRewardVideoActivity task = (TaskRewardVideoActivity) open(intent);
         // The ads SDK reports a load that failed.
         task.onRewardedVideoAdFailedToLoad(3);
         assertEquals("Please try later video contain failed!", ShadowToast.getTextOfLatestToast());
         assertTrue(task.isFinishing());
 
-        WalletTest.whileServerDown(() -> {
+        whileServerDown(() -> {
             play((TaskRewardVideoActivity) open(intent));
-            return WalletTest.alert(WalletTest.ERROR);
+            WalletTest.alert(WalletTest.ERROR);
         });
     }
 }

@@ -1,7 +1,6 @@
 package com.cyrilix.crypto;
 
 import static android.os.Looper.getMainLooper;
-import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +19,6 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 public class TaskTimerTest extends AppTestBase {
@@ -49,25 +47,20 @@ public class TaskTimerTest extends AppTestBase {
         assertEquals("Done", ReflectionHelpers.getField(arc, "progressDesc"));
         assertFalse(TaskTimerActivity.getInterstitialAd((TaskTimerActivity) task).isLoaded());
 
-        WalletTest.ok("Task completed successfully\n15 Coins Earned.");
-        assertTrue(task.isFinishing());
-        getInstrumentation().callActivityOnResume(wallet);
-        assertTrue(waitFor(() -> WalletTest.balance(wallet).equals("15")));
+        WalletTest.credited(task, wallet, "15");
     }
 
     @Test
     public void aRefusedVisitShowsItsMessageAndServerDownTheErrorText() throws Exception {
-        signedIn(newUser("issue7-timer-refused").getString("user_id"), "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskTimerActivity.class)
-                .putExtra("offerID", "4").putExtra("points", "50");
+        Intent intent = WalletTest.offer("issue7-timer-refused", TaskTimerActivity.class, "4", "50");
         open(intent);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         WalletTest.alert("This task is not available now");
 
-        WalletTest.whileServerDown(() -> {
+        whileServerDown(() -> {
             open(intent.putExtra("offerID", "3"));
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
-            return WalletTest.alert(WalletTest.ERROR);
+            WalletTest.alert(WalletTest.ERROR);
         });
     }
 }

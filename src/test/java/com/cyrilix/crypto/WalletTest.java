@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,9 +20,6 @@ import com.cyrilix.crypto.util.DialogLoder;
 import com.cyrilix.crypto.util.SharedPreference;
 import com.cyrilix.crypto.util.StaticData;
 import com.price.btg.R;
-
-import java.net.ServerSocket;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -63,19 +59,6 @@ public class WalletTest extends AppTestBase {
         return wallet;
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static GridView grid(Activity screen) {
         return screen.findViewById(R.id.gridview);
     }
@@ -107,17 +90,18 @@ public class WalletTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Runs the steps with the app's server setting at a closed port, as when the server is down. */
-    static void whileServerDown(Callable<?> steps) throws Exception {
-        String server = System.getProperty("btg.server");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("btg.server", "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        try {
-            steps.call();
-        } finally {
-            System.setProperty("btg.server", server);
-        }
+    /** Signs a new user in: the Intent that opens the task screen of that offer. */
+    static Intent offer(String device, Class<? extends Activity> type, String offerId, String points) throws Exception {
+        signedIn(newUser(device).getString("user_id"), "");
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("offerID", offerId).putExtra("points", points);
+    }
+
+    /** Taps OK on a task's reward alert: the task closes and the wallet, in front again, shows the coins earned. */
+    static void credited(Activity task, Activity wallet, String coins) {
+        ok("Task completed successfully\n" + coins + " Coins Earned.");
+        assertTrue(task.isFinishing());
+        getInstrumentation().callActivityOnResume(wallet);
+        assertTrue(waitFor(() -> balance(wallet).equals(coins)));
     }
 
     @Test
@@ -146,7 +130,6 @@ public class WalletTest extends AppTestBase {
             alert(ERROR);
             assertTrue(waitFor(() -> wallet.emptyDataLayout.getVisibility() == View.VISIBLE));
             assertEquals(View.GONE, wallet.gridView.getVisibility());
-            return null;
         });
 
         signedIn("999999", "");

@@ -50,7 +50,7 @@ public class WithdrawTest extends AppTestBase {
             TaskRewardVideoTest.play((TaskRewardVideoActivity) next(wallet));
             WalletTest.ok("Task completed successfully\n25 Coins Earned.");
         }
-        WalletTest.find(wallet.getWindow().getDecorView(), "Withdraw").performClick();
+        find(wallet.getWindow().getDecorView(), "Withdraw").performClick();
         Activity screen = next(wallet);
         assertEquals(MyWithdrawActivity.class, screen.getClass());
         assertFalse(StaticData.isAddShow);
@@ -93,11 +93,10 @@ public class WithdrawTest extends AppTestBase {
     public void serverDownOrUnknownUserShowTheErrorText() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWithdrawActivity.class);
         signedIn(newUser("issue7-withdraw-down").getString("user_id"), "");
-        WalletTest.whileServerDown(() -> {
+        whileServerDown(() -> {
             Activity screen = open(intent);
             WalletTest.alert(WalletTest.ERROR);
             assertNull(WalletTest.grid(screen).getAdapter());
-            return null;
         });
 
         signedIn("999999", "");
