@@ -31,27 +31,27 @@ public interface ApiInterface {
 
 
 
-    @POST("http://backend.example/android/api/appcode/app/login")
+    @POST("https://backend.example/android/api/appcode/app/login")
     Call<ResponseBody> ApiLogin(@Body HashMap mVerifyPayload);
 
-    @POST("http://backend.example/android/api/appcode/app/referCode")
+    @POST("https://backend.example/android/api/appcode/app/referCode")
     Call<ResponseBody> ApiReferCode(@Body HashMap mVerifyPayload);
 
-    @POST("http://backend.example/android/api/appcode/app/balance")
+    @POST("https://backend.example/android/api/appcode/app/balance")
     Call<ResponseBody> ApiBalance(@Body HashMap mVerifyPayload);
 
-    @POST("http://backend.example/android/api/appcode/app/offerList")
+    @POST("https://backend.example/android/api/appcode/app/offerList")
     Call<ResponseBody> ApiOfferList(@Body HashMap mVerifyPayload);
 
-    @POST("http://backend.example/android/api/appcode/app/allPayment")
+    @POST("https://backend.example/android/api/appcode/app/allPayment")
     Call<ResponseBody> ApiPaymentList(@Body HashMap mVerifyPayload);
 
-    @POST("http://backend.example/android/api/appcode/app/withdraw")
+    @POST("https://backend.example/android/api/appcode/app/withdraw")
     Call<ResponseBody> ApiWithdraw(@Body HashMap mVerifyPayload);
 
-    @POST("http://backend.example/android/api/appcode/app/userVisitOffer")
+    @POST("https://backend.example/android/api/appcode/app/userVisitOffer")
     Call<ResponseBody> ApiUserVisit(@Body HashMap mVerifyPayload);
 
-    @POST("http://backend.example/android/api/appcode/app/appMaster")
+    @POST("https://backend.example/android/api/appcode/app/appMaster")
     Call<ResponseBody> ApiGetAppMaster(@Body HashMap mVerifyPayload);
 }
