@@ -51,6 +51,7 @@ public class BTCActivity extends AppCompatActivity implements View.OnClickListen
     private TextView currentRank,currentPrice;
     private SharedPreference preference;
     private ProgressBar progressBar;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +68,8 @@ public class BTCActivity extends AppCompatActivity implements View.OnClickListen
 
         currentRank = (TextView) findViewById(R.id.txt_current_rank);
         currentPrice = (TextView) findViewById(R.id.txt_current_rate_price);
+        // One request queue serves every chart load of this screen; it stops in onDestroy.
+        queue = Volley.newRequestQueue(getApplicationContext());
 
         // The summary fetch and the first chart load run in parallel; neither waits for the other.
         fetchCoinMarket();
@@ -111,6 +114,7 @@ public class BTCActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        queue.stop();
     }
 
     @Override
@@ -256,9 +260,11 @@ public class BTCActivity extends AppCompatActivity implements View.OnClickListen
 
         // For example, "7day" gives ".../history/7day/" followed by StaticData.BTC_Code.
         String request_url = "http://www.coincap.io/history/" + day + "/" + StaticData.BTC_Code;
-        // A new RequestQueue is created on every tab change.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // A load still running for another tab is cancelled, so its late reply cannot replace
+        // this range's chart.
+        queue.cancelAll(BTCActivity.this);
         StringRequest ChartRequest = new ChartRequest(BTCActivity.this, Request.Method.GET,request_url, new BtcChartResponseListener(BTCActivity.this), new BtcChartErrorListener(BTCActivity.this));
+        ChartRequest.setTag(BTCActivity.this);
         // Allows one retry. Volley grows the timeout by timeout × multiplier, so the first try
         // waits 3000 ms and the retry 6000 ms, about 9 s in the worst case.
         ChartRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));

@@ -98,6 +98,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     private LineChart chart;
     private TextView chartPriceText, chartTimeText;
     private ProgressBar progressBar;
+    private RequestQueue requestQueue;
 
     // Accessors used by the listener, callback and timer classes in the unnamed package.
     public static ProgressBar getProgressBar(DashBoardActivity activity) {
@@ -238,6 +239,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         progressBar = (ProgressBar) findViewById(R.id.ivProgress);
 
         retroApi = new RetroApi(DashBoardActivity.this);
+        // One request queue serves every chart load of this screen; it stops in onDestroy.
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
 
         // Wrapped so that a failure to start the service does not stop the rest of the screen from
@@ -494,13 +497,15 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
 
-        // The ad, service and timers are released before the unregister calls. Those calls throw
-        // once onPause has already unregistered the receivers, and the catch absorbs that.
+        // The ad, service, chart queue and timers are released before the unregister calls. Those
+        // calls throw once onPause has already unregistered the receivers, and the catch absorbs
+        // that.
         try {
             if (adView != null) {
                 adView.destroy();
             }
             stopService(new Intent(DashBoardActivity.this, MyService.class));
+            requestQueue.stop();
             stoptimertask();
             stoptimertaskBannerAdd();
             unregisterReceiver(networkReceiver);
@@ -880,9 +885,11 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         chart.setVisibility(View.INVISIBLE);
         // For example, "7day" gives ".../history/7day/" followed by StaticData.Coin_Code.
         String URL = "http://www.coincap.io/history/" + day + "/" + StaticData.Coin_Code;
-        // Each chart load creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // A load still running for another tab is cancelled, so its late reply cannot replace
+        // this range's chart.
+        requestQueue.cancelAll(this);
         StringRequest stringRequest = new DashBoardStringRequest(DashBoardActivity.this, Request.Method.GET, URL, new DashBoardChartResponseListener(this), new DashBoardChartErrorListener(this));
+        stringRequest.setTag(this);
         // 3000 ms timeout with one retry. With a multiplier of 1.0, the retry's timeout grows to
         // 3000 + 3000 = 6000 ms, so the error listener fires after about 9 s at worst.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));

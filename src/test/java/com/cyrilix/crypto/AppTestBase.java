@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.cyrilix.crypto.util.SharedPreference;
 
 import java.net.HttpURLConnection;
@@ -114,7 +115,12 @@ public abstract class AppTestBase {
         return new String(new URL(System.getProperty("btg.server") + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** Steps of a test, which may throw. */
+    /** How many Volley network threads are alive. */
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+        /** Steps of a test, which may throw. */
     interface Steps {
         void run() throws Exception;
     }

@@ -50,12 +50,15 @@ public class BtcTest extends AppTestBase {
         BTCActivity btc = btc(dashboard("issue5-btc-tabs"));
         View progress = btc.findViewById(R.id.ivProgress);
         assertTrue(waitFor(() -> progress.getVisibility() == View.INVISIBLE));
+        long threads = volleyThreads();
         for (int tab : TABS) {
             btc.findViewById(tab).performClick();
             assertEquals(View.VISIBLE, progress.getVisibility());
             assertTrue(waitFor(() -> progress.getVisibility() == View.INVISIBLE));
             assertHighlighted(btc, tab);
         }
+        // The screen's one request queue serves every tab.
+        assertEquals(threads, volleyThreads());
     }
 
     @Test

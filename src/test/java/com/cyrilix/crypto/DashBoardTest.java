@@ -298,6 +298,7 @@ public class DashBoardTest extends AppTestBase {
         DashBoardActivity dash = launch().get();
         LineChart chart = DashBoardActivity.getChart(dash);
 
+        long threads = volleyThreads();
         int[] order = {0, 1, 2, 3, 4, 5, 0};
         for (int k = 0; k < order.length; k++) {
             int t = order[k];
@@ -315,6 +316,8 @@ public class DashBoardTest extends AppTestBase {
             assertTrue(shown(dash, R.id.chart));
             assertFalse(shown(dash, R.id.ivProgress));
         }
+        // The screen's one request queue serves every tab.
+        assertEquals(threads, volleyThreads());
         JSONArray points = new JSONObject(get("/history/1day/BTG")).getJSONArray("price");
         String label = points.getJSONArray(0).getString(0);
         assertEquals(DateFormat.format("dd-MM-yyyy", Long.parseLong(label)).toString(),
