@@ -477,12 +477,15 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         MyApplication.activityPaused();
 
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered. Everything is in one try, so a throw skips the statements after it.
+        // registered. Everything is in one try, so a throw skips the statements after it; the
+        // update receiver is never set, so nothing was registered for it.
         try {
             stoptimertask();
             stoptimertaskBannerAdd();
             unregisterReceiver(networkReceiver);
-            unregisterReceiver(updateReceiver);
+            if (updateReceiver != null) {
+                unregisterReceiver(updateReceiver);
+            }
             if (adView != null) {
                 adView.pause();
             }

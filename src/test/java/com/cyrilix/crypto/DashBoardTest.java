@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,15 +29,18 @@ import com.cyrilix.crypto.util.AdFullScreen;
 import com.cyrilix.crypto.util.SharedPreference;
 import com.cyrilix.crypto.util.StaticData;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.gms.ads.AdView;
 import com.price.btg.R;
 
 import java.io.FileReader;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Properties;
+import java.util.Timer;
 
 import okhttp3.ResponseBody;
 
@@ -269,6 +273,23 @@ public class DashBoardTest extends AppTestBase {
         } finally {
             StaticData.TIMER = period;
         }
+    }
+
+    @Test
+    public void theTimersOpeningStartsAreTheOnesResumeKeepsAndPausePausesTheBanner() throws Exception {
+        user("timers", "USD");
+        ActivityController<DashBoardActivity> controller = Robolectric.buildActivity(DashBoardActivity.class).create();
+        DashBoardActivity dash = controller.get();
+        Timer timer = DashBoardActivity.getTimer(dash), banner = DashBoardActivity.getBannerTimer(dash);
+        assertNotNull(timer);
+        controller.start().postCreate(null).resume().visible();
+        assertSame(timer, DashBoardActivity.getTimer(dash));
+        assertSame(banner, DashBoardActivity.getBannerTimer(dash));
+
+        controller.pause();
+        Field paused = AdView.class.getDeclaredField("paused");
+        paused.setAccessible(true);
+        assertTrue((Boolean) paused.get(dash.findViewById(R.id.adView)));
     }
 
     @Test
