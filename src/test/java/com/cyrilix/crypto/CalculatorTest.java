@@ -199,6 +199,16 @@ public class CalculatorTest extends AppTestBase {
     }
 
     @Test
+    public void keysComeBackWhenThePreviewHasNoNumberLeft() throws Exception {
+        Calculator calculator = launched(CalculatorL.class).get();
+        type(calculator, "99÷0.0000001");
+        assertEquals(0, keysOn(calculator));
+        // Now a division by zero until another digit is typed.
+        calculator.findViewById(R.id.del).performClick();
+        assertEquals(KEYS.length, keysOn(calculator));
+    }
+
+    @Test
     public void swapOfNoAmountZeroOrAResultThatIsNoNumber() throws Exception {
         Calculator calculator = launched(CalculatorL.class).get();
         calculator.findViewById(R.id.img_btn_transfer).performClick();

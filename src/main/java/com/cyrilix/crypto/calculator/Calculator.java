@@ -587,9 +587,11 @@ public abstract class Calculator extends Activity implements View.OnClickListene
             }
 
             try {
-                // An empty, null or U+2212 result makes parsing throw. The catch then leaves the
-                // buttons in their previous enabled state.
-                float resultFloat = Float.valueOf(result);
+                // No result (an empty formula, a plain number, or one that cannot be evaluated
+                // yet) counts as below the limit, so keys turned off by a large preview come back.
+                // A U+2212 result makes parsing throw, and the catch then leaves the buttons in
+                // their previous enabled state.
+                float resultFloat = TextUtils.isEmpty(result) ? 0 : Float.valueOf(result);
                 // At 9.9E8 or more, all digit and operator buttons are disabled; delete and clear
                 // are not touched.
                 if (resultFloat < 9.9E8f) {
@@ -722,6 +724,17 @@ public abstract class Calculator extends Activity implements View.OnClickListene
     protected void onPause() {
         super.onPause();
         MyApplication.activityPaused();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static views are let go with this screen, unless a newer calculator already holds
+        // them.
+        if (Finalresult != null && Finalresult.getContext() == this) {
+            Finalresult = null;
+            compareTV = null;
+        }
     }
 
 }

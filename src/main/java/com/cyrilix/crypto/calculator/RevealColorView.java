@@ -43,9 +43,11 @@ public class RevealColorView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Force children to be laid out on left/top
-        revealView.layout(l, t, l + revealView.getMeasuredWidth(),
-               t + revealView.getMeasuredHeight());
+        if (isInEditMode()) {
+            return; // No reveal child in the layout editor
+        }
+        // Force children to be laid out on this view's own left/top
+        revealView.layout(0, 0, revealView.getMeasuredWidth(), revealView.getMeasuredHeight());
     }
 
     @Override
@@ -53,6 +55,9 @@ public class RevealColorView extends ViewGroup {
         int sw = MeasureSpec.getSize(widthMeasureSpec);
         int sh = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(sw, sh);
+        if (isInEditMode()) {
+            return; // No reveal child in the layout editor
+        }
 
         // We need a child to be a sq, we can take this from the measure spec
         // we're given (pretty hacky, depends on MATCH_PARENT layout params)
