@@ -92,7 +92,7 @@ public class BTCActivity extends AppCompatActivity implements View.OnClickListen
         // branch instead.
         if (Build.VERSION.SDK_INT < 19) {
             View view = this.getWindow().getDecorView();
-            view.setSystemUiVisibility(View.GONE);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             View decorView = getWindow().getDecorView();
             // Sticky immersive mode lets a swipe bring the navigation bar back, and the bar hides

@@ -199,7 +199,7 @@ public class SearchCurrencyActivity extends AppCompatActivity implements View.On
 
     @Override
     protected void onPause() {
-        MyApplication.activityResumed();
+        MyApplication.activityPaused();
         super.onPause();
         // The keyboard is hidden at pause, stop and destroy so it does not stay open over the next
         // screen.

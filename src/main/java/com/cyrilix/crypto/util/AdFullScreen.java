@@ -47,10 +47,9 @@ public class AdFullScreen {
 
         } else {
 
-            // Only an exact match fires. With addCounter 5, the 6th, 11th and 16th calls build an
-            // ad, and count then cycles 1 to 5. If addCounter is lowered below count, no later
-            // call matches.
-            if (count == addCounter) {
+            // With addCounter 5, the 6th, 11th and 16th calls build an ad, and count then cycles 1
+            // to 5. If addCounter is lowered below count, the next call builds one.
+            if (count >= addCounter) {
 
                 // The reset happens even when the activity is not visible, so that slot passes
                 // with no ad.
