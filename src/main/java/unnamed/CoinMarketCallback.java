@@ -32,7 +32,8 @@ public class CoinMarketCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            String res = response.body().string();
+            // An error status has no body, so its error body is handed on and fails the parse.
+            String res = (response.isSuccessful() ? response.body() : response.errorBody()).string();
             if (dashboard != null) {
                 dashboard.onSetUICoinDeatails(res);
             } else {

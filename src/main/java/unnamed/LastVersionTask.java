@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.cyrilix.crypto.service.MyService;
 
+import java.util.Arrays;
+
 public class LastVersionTask extends AsyncTask {
     String lastVersion;
     final MyService service;
@@ -42,6 +44,6 @@ public class LastVersionTask extends AsyncTask {
      * Params are handed on as a String array.
      */
     protected Object doInBackground(Object[] x) {
-        return fetchLastVersion((String[]) x);
+        return fetchLastVersion(Arrays.copyOf(x, x.length, String[].class));
     }
 }

@@ -102,6 +102,7 @@ public class LoginResponseCallback implements RetroApi.RevealCourtPlaceCallbacks
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Common.alertCommon(loginActivity, loginActivity.getResources().getString(R.string.common_err_msg));
             }
         }
     }

@@ -41,13 +41,14 @@ public class RateResponseCallback implements Callback<ResponseBody> {
             DashBoardActivity.getRefreshButton(activity).setEnabled(true);
 
             DashBoardActivity.getHeaderText(activity).setText(activity.getResources().getText(R.string.main_title));
-            // The body is read once into a string and cannot be read again after this.
-            String resRate = response.body().string();
+            // The body is read once into a string and cannot be read again after this. An error
+            // status has no body, so its error body is read and fails the parse below.
+            String resRate = (response.isSuccessful() ? response.body() : response.errorBody()).string();
             JSONObject jsonObjectRate = new JSONObject(resRate);
             JSONObject jsonObjectData = jsonObjectRate.getJSONObject("data");
             JSONObject jsonObjectRates = jsonObjectData.getJSONObject("rates");
             // The country preference becomes the key; getString throws JSONException when that key
-            // is missing, and then every view update below is skipped.
+            // is missing, and then the views below take their placeholders.
             String coinPrice = jsonObjectRates.getString(DashBoardActivity.getPreference(activity).getCOUNTRY()+"");
 
             if (coinPrice != null && !(coinPrice.equals(""))){
@@ -90,6 +91,10 @@ public class RateResponseCallback implements Callback<ResponseBody> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            DashBoardActivity.getUsdPriceText(activity).setVisibility(View.GONE);
+            DashBoardActivity.getUsdPriceIcon(activity).setVisibility(View.VISIBLE);
+            DashBoardActivity.getCurrentRatePriceText(activity).setVisibility(View.GONE);
+            DashBoardActivity.getCurrentRateIcon(activity).setVisibility(View.VISIBLE);
         }
 
     }

@@ -30,14 +30,14 @@ public class RatesCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            String jsonobject = response.body().string();
+            // An error status has no body, so its error body is read and fails the parse below.
+            String jsonobject = (response.isSuccessful() ? response.body() : response.errorBody()).string();
             JSONObject jo = new JSONObject(jsonobject);
             JSONObject data = jo.getJSONObject("data");
             JSONObject rates = data.getJSONObject("rates");
             String usdPrice = rates.getString("USD");
-            // The lookup key is the stored country value as text. A missing key throws
-            // JSONException, which skips both the display update and the refresh.
-            String selectedCoutnryid = rates.getString("" + DashBoardActivity.getPreference(dashboard).getCOUNTRY());
+            // The lookup key is the stored country value as text. A missing key gives "".
+            String selectedCoutnryid = rates.optString("" + DashBoardActivity.getPreference(dashboard).getCOUNTRY());
             // Only an empty USD value takes the placeholder path, because getString throws rather
             // than returning null for a missing key.
             if (usdPrice == null || usdPrice.equals("")) {

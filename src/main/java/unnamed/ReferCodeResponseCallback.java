@@ -51,6 +51,7 @@ public class ReferCodeResponseCallback implements RetroApi.RevealCourtPlaceCallb
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Common.alertCommon(referActivity, referActivity.getResources().getString(R.string.common_err_msg));
             }
         }
     }

@@ -22,10 +22,12 @@ public final class RevealCourtPlaceDataCallback implements Callback<ResponseBody
 
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            // If reading the body throws IOException, it is printed and onSuccess is skipped.
-            this.callbacks.onSuccess(response.body().string());
+            // An error status has no body and, like a body that can't be read, reaches onSuccess
+            // as the literal text "null".
+            this.callbacks.onSuccess(response.isSuccessful() ? response.body().string() : "null");
         } catch (IOException e) {
             e.printStackTrace();
+            this.callbacks.onSuccess("null");
         }
         call.clone();
     }

@@ -44,9 +44,9 @@ public class RewardVideoResponseHandler implements RetroApi.RevealCourtPlaceCall
                     Common.alertCommon(activity, msg);
                 }
             } catch (JSONException e) {
-                // Malformed JSON or a missing "flag" or "message" key is only logged, and no alert
-                // is shown.
+                // Malformed JSON or a missing "flag" or "message" key shows the generic error text.
                 e.printStackTrace();
+                Common.alertCommon(activity, activity.getResources().getString(R.string.common_err_msg));
             }
         }
     }

@@ -11,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Splash callback for the USD rates: the body text goes to the splash's routeAfterRates. A failure
- * ends the splash without rates.
+ * Splash callback for the USD rates: the body text goes to the splash's routeAfterRates. A failure,
+ * an error status or a body that can't be read ends the splash without rates.
  */
 public class UsdDataCallback implements Callback<ResponseBody> {
     final SplashActivity activity;
@@ -25,9 +25,15 @@ public class UsdDataCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
+            // An error status has no body and ends the splash as a failure does.
+            if (!response.isSuccessful()) {
+                SplashActivity.runSplashEnd(activity);
+                return;
+            }
             SplashActivity.runRouteAfterRates(activity, response.body().string());
         } catch (IOException e) {
             e.printStackTrace();
+            SplashActivity.runSplashEnd(activity);
         }
     }
 

@@ -121,10 +121,21 @@ public abstract class AppTestBase {
 
     /** Runs the steps with the app's server setting at a closed port, as when the server is down. */
     static void whileServerDown(Steps steps) throws Exception {
-        String server = System.getProperty("btg.server");
+        String down;
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("btg.server", "http://127.0.0.1:" + closed.getLocalPort());
+            down = "http://127.0.0.1:" + closed.getLocalPort();
         }
+        withServer(down, steps);
+    }
+
+    /** Runs the steps with the app's server setting under a path the server doesn't know, so each reply is a 404. */
+    static void whileServerErrs(Steps steps) throws Exception {
+        withServer(System.getProperty("btg.server") + "/gone", steps);
+    }
+
+    private static void withServer(String setting, Steps steps) throws Exception {
+        String server = System.getProperty("btg.server");
+        System.setProperty("btg.server", setting);
         try {
             steps.run();
         } finally {

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,6 +52,15 @@ public class CalculatorTest extends AppTestBase {
         assertEquals("12.5×2+3×2", calculator.mFormulaEditText.getText().toString());
         assertEquals("31.00", calculator.mResultEditText.getText().toString());
         assertEquals(converted("31", rate), Calculator.Finalresult.getText().toString());
+    }
+
+    @Test
+    public void aRateWithNoExactBinaryFormConvertsExactly() throws Exception {
+        signedIn("issue12-rate", "ISSUE12").setCOUNTRY_CURRENT_RATE("1.10000000");
+        Calculator calculator = Robolectric.buildActivity(CalculatorL.class,
+                new Intent(RuntimeEnvironment.getApplication(), CalculatorL.class)).setup().get();
+        type(calculator, "3");
+        assertEquals("3.30000000", Calculator.Finalresult.getText().toString());
     }
 
     @Test
@@ -122,6 +132,12 @@ public class CalculatorTest extends AppTestBase {
         assertFalse(calculator.findViewById(R.id.digit_1).isEnabled());
         assertFalse(calculator.findViewById(R.id.del).isEnabled());
         assertTrue(calculator.findViewById(R.id.op_add).isEnabled());
+        // Accessibility services hear which of the two pages a scroll reached.
+        AccessibilityEvent scrolled = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_SCROLLED);
+        pad.onInitializeAccessibilityEvent(scrolled);
+        assertTrue(scrolled.isScrollable());
+        assertEquals(2, scrolled.getItemCount());
+        assertEquals(1, scrolled.getToIndex());
 
         back(calculator);
         assertTrue(waitFor(() -> pad.getScrollX() == 0));

@@ -182,7 +182,7 @@ public class DashBoardTest extends AppTestBase {
     }
 
     @Test
-    public void aReplyWithAMissingKeyLeavesTheScreenAsItWas() throws Exception {
+    public void aReplyWithAMissingKeyOrAnErrorStatusLeavesTheValuesAsTheyWere() throws Exception {
         DashBoardActivity dash = loaded("reply", "USD");
         String usd = text(dash, R.id.txt_usd_price), dollars = text(dash, R.id.txt_btc_price);
 
@@ -204,6 +204,11 @@ public class DashBoardTest extends AppTestBase {
         new RateResponseCallback(dash).onResponse(null, reply("{\"data\":{\"rates\":{\"EUR\":\"2\"}}}"));
         assertEquals(usd, text(dash, R.id.txt_usd_price));
         assertTrue(DashBoardActivity.getRefreshButton(dash).isEnabled());
+
+        new RatesCallback(dash).onResponse(null, Response.error(404, ResponseBody.create(null, "{\"error\":\"Not found\"}")));
+        assertEquals(dollars, text(dash, R.id.txt_btc_price));
+        new RateResponseCallback(dash).onResponse(null, Response.error(404, ResponseBody.create(null, "{\"error\":\"Not found\"}")));
+        assertEquals(usd, text(dash, R.id.txt_usd_price));
     }
 
     @Test
@@ -227,16 +232,19 @@ public class DashBoardTest extends AppTestBase {
     }
 
     @Test
-    public void withTheServerDownTheDashboardOpensAndSaysSo() throws Exception {
+    public void withTheServerDownOrErringTheDashboardOpensAndSaysSo() throws Exception {
         user("down", "USD");
-        whileServerDown(() -> {
+        Steps saysSo = () -> {
             DashBoardActivity dash = launch().get();
             assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
             assertEquals(dash.getString(R.string.common_err_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             for (int icon : ICONS) {
                 assertTrue(shown(dash, icon));
             }
-        });
+        };
+        whileServerDown(saysSo);
+        ShadowAlertDialog.reset();
+        whileServerErrs(saysSo);
     }
 
     @Test

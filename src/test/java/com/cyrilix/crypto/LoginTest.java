@@ -53,13 +53,18 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void signInCancelledServerDownOrAnotherEmailOnThisPhoneShowTheirAlerts() throws Exception {
+    public void signInCancelledServerDownOrErringOrAnotherEmailOnThisPhoneShowTheirAlerts() throws Exception {
         signIn(Activity.RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", new Status(12501)));
         assertTrue(alert().startsWith("Something problem login with google"));
 
         phone("issue3-login-taken");
         newUser("issue3-login-taken");
         whileServerDown(() -> {
+            signIn("issue3-other@example.com");
+            assertEquals(app.getString(R.string.common_err_msg), alert());
+        });
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        whileServerErrs(() -> {
             signIn("issue3-other@example.com");
             assertEquals(app.getString(R.string.common_err_msg), alert());
         });

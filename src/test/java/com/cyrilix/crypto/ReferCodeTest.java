@@ -41,7 +41,7 @@ public class ReferCodeTest extends AppTestBase {
     }
 
     @Test
-    public void anUnknownCodeOrTheServerDownShowTheErrorAndSkipOpensTheDashboard() throws Exception {
+    public void anUnknownCodeOrTheServerDownOrErringShowTheErrorAndSkipOpensTheDashboard() throws Exception {
         JSONObject user = newUser("issue3-refer-lost");
         signedIn(user.getString("user_id"), user.getString("membership_code"));
         Activity refer = open(new Intent(app, ReferCodeActivity.class));
@@ -52,6 +52,12 @@ public class ReferCodeTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         whileServerDown(() -> {
+            refer.findViewById(R.id.llLogin).performClick();
+            assertTrue(waitFor(() -> alert() != null));
+            assertEquals(app.getString(R.string.common_err_msg), alert());
+        });
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        whileServerErrs(() -> {
             refer.findViewById(R.id.llLogin).performClick();
             assertTrue(waitFor(() -> alert() != null));
             assertEquals(app.getString(R.string.common_err_msg), alert());

@@ -47,8 +47,9 @@ public class SplashTest extends AppTestBase {
     }
 
     @Test
-    public void offlineOrWithTheServerDownTheSplashStillMovesOn() throws Exception {
+    public void offlineOrWithTheServerDownOrErringTheSplashStillMovesOn() throws Exception {
         whileServerDown(() -> assertEquals(LoginActivity.class.getName(), started(launch())));
+        whileServerErrs(() -> assertEquals(LoginActivity.class.getName(), started(launch())));
 
         signedIn("1", "DEMO1001");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

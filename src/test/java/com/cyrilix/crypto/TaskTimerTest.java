@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class TaskTimerTest extends AppTestBase {
@@ -51,16 +52,19 @@ public class TaskTimerTest extends AppTestBase {
     }
 
     @Test
-    public void aRefusedVisitShowsItsMessageAndServerDownTheErrorText() throws Exception {
+    public void aRefusedVisitShowsItsMessageAndServerDownOrErringTheErrorText() throws Exception {
         Intent intent = WalletTest.offer("issue7-timer-refused", TaskTimerActivity.class, "4", "50");
         open(intent);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         WalletTest.alert("This task is not available now");
 
-        whileServerDown(() -> {
+        Steps failedVisit = () -> {
             open(intent.putExtra("offerID", "3"));
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
             WalletTest.alert(WalletTest.ERROR);
-        });
+        };
+        whileServerDown(failedVisit);
+        ShadowAlertDialog.reset();
+        whileServerErrs(failedVisit);
     }
 }

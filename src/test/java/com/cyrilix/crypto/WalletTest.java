@@ -122,15 +122,18 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void serverDownOrUnknownUserShowTheErrorAndTheEmptyLayoutAnEmptyListNoOffers() throws Exception {
+    public void serverDownOrErringOrUnknownUserShowTheErrorAndTheEmptyLayoutAnEmptyListNoOffers() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class);
         signedIn(newUser("issue7-wallet-down").getString("user_id"), "");
-        whileServerDown(() -> {
+        Steps emptyWallet = () -> {
             MyWalletActivity wallet = (MyWalletActivity) open(intent);
             alert(ERROR);
             assertTrue(waitFor(() -> wallet.emptyDataLayout.getVisibility() == View.VISIBLE));
             assertEquals(View.GONE, wallet.gridView.getVisibility());
-        });
+        };
+        whileServerDown(emptyWallet);
+        ShadowAlertDialog.reset();
+        whileServerErrs(emptyWallet);
 
         signedIn("999999", "");
         MyWalletActivity wallet = (MyWalletActivity) open(intent);

@@ -18,6 +18,7 @@ import com.price.btg.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WithdrawTest extends AppTestBase {
@@ -73,7 +74,7 @@ public class WithdrawTest extends AppTestBase {
     }
 
     @Test
-    public void closedOptionShowsItsNoticeTooFewCoinsAreRefusedCancelCloses() throws Exception {
+    public void closedOptionShowsItsNoticeTooFewCoinsOrAServerErrorAreRefusedCancelCloses() throws Exception {
         signedIn(newUser("issue7-withdraw-poor").getString("user_id"), "");
         Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), MyWithdrawActivity.class));
         assertTrue(waitFor(() -> WalletTest.grid(screen).getAdapter() != null));
@@ -83,6 +84,8 @@ public class WithdrawTest extends AppTestBase {
 
         submit(choose(screen, 2), "gift@example.com", "100");
         WalletTest.ok("You have only 0 coins");
+        whileServerErrs(() -> submit(choose(screen, 2), "gift@example.com", "100"));
+        WalletTest.ok(WalletTest.ERROR);
 
         Dialog dialog = choose(screen, 2);
         dialog.findViewById(R.id.llCancel).performClick();
@@ -90,14 +93,17 @@ public class WithdrawTest extends AppTestBase {
     }
 
     @Test
-    public void serverDownOrUnknownUserShowTheErrorText() throws Exception {
+    public void serverDownOrErringOrUnknownUserShowTheErrorText() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWithdrawActivity.class);
         signedIn(newUser("issue7-withdraw-down").getString("user_id"), "");
-        whileServerDown(() -> {
+        Steps noOptions = () -> {
             Activity screen = open(intent);
             WalletTest.alert(WalletTest.ERROR);
             assertNull(WalletTest.grid(screen).getAdapter());
-        });
+        };
+        whileServerDown(noOptions);
+        ShadowAlertDialog.reset();
+        whileServerErrs(noOptions);
 
         signedIn("999999", "");
         Activity screen = open(intent);

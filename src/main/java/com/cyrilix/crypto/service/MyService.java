@@ -42,8 +42,7 @@ public class MyService extends Service {
     }
 
     /**
-     * Called by ServiceTimerTask on the Timer's thread. The params go in as a String array,
-     * which LastVersionTask's doInBackground expects.
+     * Called by ServiceTimerTask on the Timer's thread.
      */
     public static void onTimer(MyService service) {
         new LastVersionTask(service, service.timerTask).execute(new String[0]);
