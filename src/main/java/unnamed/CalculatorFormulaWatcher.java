@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -104,9 +105,10 @@ public class CalculatorFormulaWatcher implements TextWatcher {
             }
             try {
                 // Digit and operator keys are only enabled while the entered number stays below the limit
-                float number = Float.valueOf(calculator.mFormulaEditText.getText().toString());
-                // The limit is 990,000,000. Text that is not a plain number, including empty text,
-                // throws and leaves the buttons as they were.
+                float number = TextUtils.isEmpty(calculator.mFormulaEditText.getText()) ? 0
+                        : Float.valueOf(calculator.mFormulaEditText.getText().toString());
+                // The limit is 990,000,000. Empty text counts as below it; other text that is not a
+                // plain number throws and leaves the buttons as they were.
                 if(number < 9.9E08F){
                     Log.e("EdittextType","Enable");
                     Calculator.getDigit0Button(calculator).setEnabled(true);

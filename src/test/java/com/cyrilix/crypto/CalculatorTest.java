@@ -222,6 +222,11 @@ public class CalculatorTest extends AppTestBase {
         // Now a division by zero until another digit is typed.
         calculator.findViewById(R.id.del).performClick();
         assertEquals(KEYS.length, keysOn(calculator));
+        type(calculator, "1");
+        assertEquals(0, keysOn(calculator));
+        calculator.findViewById(R.id.del).performLongClick();
+        assertTrue(waitFor(() -> calculator.mFormulaEditText.length() == 0));
+        assertEquals(KEYS.length, keysOn(calculator));
     }
 
     @Test
