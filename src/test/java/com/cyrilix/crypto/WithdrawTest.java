@@ -84,8 +84,10 @@ public class WithdrawTest extends AppTestBase {
 
         submit(choose(screen, 2), "gift@example.com", "100");
         WalletTest.ok("You have only 0 coins");
-        whileServerErrs(() -> submit(choose(screen, 2), "gift@example.com", "100"));
-        WalletTest.ok(WalletTest.ERROR);
+        whileServerErrs(() -> {
+            submit(choose(screen, 2), "gift@example.com", "100");
+            WalletTest.ok(WalletTest.ERROR);
+        });
 
         Dialog dialog = choose(screen, 2);
         dialog.findViewById(R.id.llCancel).performClick();
