@@ -120,7 +120,7 @@ public abstract class AppTestBase {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
-        /** Steps of a test, which may throw. */
+    /** Steps of a test, which may throw. */
     interface Steps {
         void run() throws Exception;
     }

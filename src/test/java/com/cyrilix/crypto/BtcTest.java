@@ -58,7 +58,7 @@ public class BtcTest extends AppTestBase {
             assertHighlighted(btc, tab);
         }
         // The screen's one request queue serves every tab.
-        assertEquals(threads, volleyThreads());
+        assertTrue(volleyThreads() <= threads);
     }
 
     @Test

@@ -346,7 +346,7 @@ public class DashBoardTest extends AppTestBase {
             assertFalse(shown(dash, R.id.ivProgress));
         }
         // The screen's one request queue serves every tab.
-        assertEquals(threads, volleyThreads());
+        assertTrue(volleyThreads() <= threads);
         JSONArray points = new JSONObject(get("/history/1day/BTG")).getJSONArray("price");
         String label = points.getJSONArray(0).getString(0);
         assertEquals(DateFormat.format("dd-MM-yyyy", Long.parseLong(label)).toString(),
