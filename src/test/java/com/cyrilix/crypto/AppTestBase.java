@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * What the app's tests share: the server stand-in (stubs/server) on 127.0.0.1, which the app's
@@ -137,6 +138,13 @@ public abstract class AppTestBase {
     /** Runs the steps with the app's server setting under a path the server doesn't know, so each reply is a 404. */
     static void whileServerErrs(Steps steps) throws Exception {
         withServer(System.getProperty("btg.server") + "/gone", steps);
+    }
+
+    /** Runs the steps with the server down, then, its alerts forgotten, with the server answering 404. */
+    static void whileServerDownOrErring(Steps steps) throws Exception {
+        whileServerDown(steps);
+        ShadowAlertDialog.reset();
+        whileServerErrs(steps);
     }
 
     private static void withServer(String setting, Steps steps) throws Exception {

@@ -246,9 +246,7 @@ public class DashBoardTest extends AppTestBase {
                 assertTrue(shown(dash, icon));
             }
         };
-        whileServerDown(saysSo);
-        ShadowAlertDialog.reset();
-        whileServerErrs(saysSo);
+        whileServerDownOrErring(saysSo);
     }
 
     @Test

@@ -59,12 +59,7 @@ public class LoginTest extends AppTestBase {
 
         phone("issue3-login-taken");
         newUser("issue3-login-taken");
-        whileServerDown(() -> {
-            signIn("issue3-other@example.com");
-            assertEquals(app.getString(R.string.common_err_msg), alert());
-        });
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        whileServerErrs(() -> {
+        whileServerDownOrErring(() -> {
             signIn("issue3-other@example.com");
             assertEquals(app.getString(R.string.common_err_msg), alert());
         });

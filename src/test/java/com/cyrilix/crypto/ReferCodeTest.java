@@ -51,13 +51,7 @@ public class ReferCodeTest extends AppTestBase {
         assertEquals(app.getString(R.string.common_err_msg), alert());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        whileServerDown(() -> {
-            refer.findViewById(R.id.llLogin).performClick();
-            assertTrue(waitFor(() -> alert() != null));
-            assertEquals(app.getString(R.string.common_err_msg), alert());
-        });
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        whileServerErrs(() -> {
+        whileServerDownOrErring(() -> {
             refer.findViewById(R.id.llLogin).performClick();
             assertTrue(waitFor(() -> alert() != null));
             assertEquals(app.getString(R.string.common_err_msg), alert());

@@ -48,8 +48,7 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void offlineOrWithTheServerDownOrErringTheSplashStillMovesOn() throws Exception {
-        whileServerDown(() -> assertEquals(LoginActivity.class.getName(), started(launch())));
-        whileServerErrs(() -> assertEquals(LoginActivity.class.getName(), started(launch())));
+        whileServerDownOrErring(() -> assertEquals(LoginActivity.class.getName(), started(launch())));
 
         signedIn("1", "DEMO1001");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

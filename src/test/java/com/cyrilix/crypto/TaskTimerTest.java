@@ -19,7 +19,6 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class TaskTimerTest extends AppTestBase {
@@ -63,8 +62,6 @@ public class TaskTimerTest extends AppTestBase {
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
             WalletTest.alert(WalletTest.ERROR);
         };
-        whileServerDown(failedVisit);
-        ShadowAlertDialog.reset();
-        whileServerErrs(failedVisit);
+        whileServerDownOrErring(failedVisit);
     }
 }

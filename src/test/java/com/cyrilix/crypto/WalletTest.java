@@ -131,9 +131,7 @@ public class WalletTest extends AppTestBase {
             assertTrue(waitFor(() -> wallet.emptyDataLayout.getVisibility() == View.VISIBLE));
             assertEquals(View.GONE, wallet.gridView.getVisibility());
         };
-        whileServerDown(emptyWallet);
-        ShadowAlertDialog.reset();
-        whileServerErrs(emptyWallet);
+        whileServerDownOrErring(emptyWallet);
 
         signedIn("999999", "");
         MyWalletActivity wallet = (MyWalletActivity) open(intent);

@@ -18,7 +18,6 @@ import com.price.btg.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WithdrawTest extends AppTestBase {
@@ -103,9 +102,7 @@ public class WithdrawTest extends AppTestBase {
             WalletTest.alert(WalletTest.ERROR);
             assertNull(WalletTest.grid(screen).getAdapter());
         };
-        whileServerDown(noOptions);
-        ShadowAlertDialog.reset();
-        whileServerErrs(noOptions);
+        whileServerDownOrErring(noOptions);
 
         signedIn("999999", "");
         Activity screen = open(intent);
