@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles the version-check reply. It stores the server values in preferences and offers an update
  * when the server version differs from the installed one.
  */
-public class DashBoardVersionCallback implements RetroApi.RevealCourtPlaceCallbacks {
+public class DashBoardVersionCallback implements RetroApi.ApiCallbacks {
     final DashBoardActivity dashboard;
 
     public DashBoardVersionCallback(DashBoardActivity dashboard_) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the login reply: it stores the user's profile in preferences, then routes to
  * ReferCodeActivity or DashBoardActivity.
  */
-public class LoginResponseCallback implements RetroApi.RevealCourtPlaceCallbacks {
+public class LoginResponseCallback implements RetroApi.ApiCallbacks {
     final LoginActivity loginActivity;
 
     public LoginResponseCallback(LoginActivity loginActivity){

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles the referral-code reply. Success opens the dashboard, and anything else shows the
  * generic error.
  */
-public class ReferCodeResponseCallback implements RetroApi.RevealCourtPlaceCallbacks {
+public class ReferCodeResponseCallback implements RetroApi.ApiCallbacks {
     final ReferCodeActivity referActivity;
 
     public ReferCodeResponseCallback(ReferCodeActivity referActivity){

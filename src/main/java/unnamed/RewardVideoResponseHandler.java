@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the server reply for a reward video task. The loader dialog is dismissed before any
  * branch, so it closes on every outcome, parse failures included.
  */
-public class RewardVideoResponseHandler implements RetroApi.RevealCourtPlaceCallbacks {
+public class RewardVideoResponseHandler implements RetroApi.ApiCallbacks {
 
     final TaskRewardVideoActivity activity;
     public RewardVideoResponseHandler (TaskRewardVideoActivity activity){

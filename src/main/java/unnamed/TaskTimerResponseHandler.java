@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the server reply for a timer task. The loader dialog is dismissed first, so it never
  * stays open.
  */
-public class TaskTimerResponseHandler implements RetroApi.RevealCourtPlaceCallbacks {
+public class TaskTimerResponseHandler implements RetroApi.ApiCallbacks {
     final TaskTimerActivity activity;
     public TaskTimerResponseHandler (TaskTimerActivity activity){
         this.activity = activity;

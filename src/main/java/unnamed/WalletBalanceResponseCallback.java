@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Shows data.balance in tvBalance. Unlike the other wallet callback, it never touches the loader
  * dialog.
  */
-public class WalletBalanceResponseCallback implements RetroApi.RevealCourtPlaceCallbacks {
+public class WalletBalanceResponseCallback implements RetroApi.ApiCallbacks {
     final MyWalletActivity walletActivity;
 
     public WalletBalanceResponseCallback(MyWalletActivity walletActivity){

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Fills the wallet offers grid from data[], or shows the empty-data layout when the request or
  * flag fails.
  */
-public class WalletOffersResponseCallback implements RetroApi.RevealCourtPlaceCallbacks {
+public class WalletOffersResponseCallback implements RetroApi.ApiCallbacks {
     final MyWalletActivity walletActivity;
 
     public WalletOffersResponseCallback(MyWalletActivity walletActivity){

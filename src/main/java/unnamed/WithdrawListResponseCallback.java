@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Fills the withdrawal list from data[], one string map per payment, and shows an alert on
  * failure.
  */
-public class WithdrawListResponseCallback implements RetroApi.RevealCourtPlaceCallbacks {
+public class WithdrawListResponseCallback implements RetroApi.ApiCallbacks {
     final MyWithdrawActivity withdrawActivity;
 
     public WithdrawListResponseCallback(MyWithdrawActivity withdrawActivity){

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the withdrawal reply. The loader dialog is dismissed first in every case.
  */
-public class WithdrawResponseHandler implements RetroApi.RevealCourtPlaceCallbacks {
+public class WithdrawResponseHandler implements RetroApi.ApiCallbacks {
     final WithDrawAdapter adapter;
     public WithdrawResponseHandler (WithDrawAdapter adapter){
         this.adapter = adapter;

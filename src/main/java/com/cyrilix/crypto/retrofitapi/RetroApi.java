@@ -11,14 +11,14 @@ import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import unnamed.RevealCourtPlaceCallback;
-import unnamed.RevealCourtPlaceResponseHandler;
-import unnamed.RevealCourtPlaceReplyCallback;
-import unnamed.RevealCourtPlaceResultCallback;
-import unnamed.RevealCourtPlaceDataCallback;
-import unnamed.RevealCourtPlaceBodyCallback;
-import unnamed.RevealCourtPlaceReceiver;
-import unnamed.RevealCourtPlaceListener;
+import unnamed.LoginApiCallback;
+import unnamed.ReferCodeApiCallback;
+import unnamed.BalanceApiCallback;
+import unnamed.OfferListApiCallback;
+import unnamed.PaymentListApiCallback;
+import unnamed.WithdrawApiCallback;
+import unnamed.UserVisitApiCallback;
+import unnamed.AppMasterApiCallback;
 
 public class RetroApi {
 
@@ -35,7 +35,7 @@ public class RetroApi {
 
 
 
-   public static void loginApi(String email, String name, String deviceid, String mobile, String google_id, String avatar, @Nullable RetroApi.RevealCourtPlaceCallbacks callbacks) {
+   public static void loginApi(String email, String name, String deviceid, String mobile, String google_id, String avatar, @Nullable RetroApi.ApiCallbacks callbacks) {
         // Create an instance of the API interface.
         ApiInterface api_interface = StaticData.getClient().create(ApiInterface.class);
 
@@ -51,10 +51,10 @@ public class RetroApi {
 
        Call<ResponseBody> call = api_interface.ApiLogin(header);
 
-        call.enqueue(new RevealCourtPlaceCallback(callbacks));
+        call.enqueue(new LoginApiCallback(callbacks));
     }
 
-    public static void ReferCodeApi(String referCode, @Nullable RetroApi.RevealCourtPlaceCallbacks callbacks) {
+    public static void ReferCodeApi(String referCode, @Nullable RetroApi.ApiCallbacks callbacks) {
         // Create an instance of the API interface.
         ApiInterface api_interface = StaticData.getClient().create(ApiInterface.class);
 
@@ -66,12 +66,12 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiReferCode(header);
 
-        call.enqueue(new RevealCourtPlaceResponseHandler(callbacks));
+        call.enqueue(new ReferCodeApiCallback(callbacks));
     }
 
 
 
-    public static void GetBalanceApi(@Nullable RetroApi.RevealCourtPlaceCallbacks callbacks) {
+    public static void GetBalanceApi(@Nullable RetroApi.ApiCallbacks callbacks) {
         // Create an instance of the API interface.
         ApiInterface api_interface = StaticData.getClient().create(ApiInterface.class);
 
@@ -82,11 +82,11 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiBalance(header);
 
-        call.enqueue(new RevealCourtPlaceReplyCallback(callbacks));
+        call.enqueue(new BalanceApiCallback(callbacks));
     }
 
 
-    public static void getOfferList(@Nullable RetroApi.RevealCourtPlaceCallbacks callbacks) {
+    public static void getOfferList(@Nullable RetroApi.ApiCallbacks callbacks) {
         // Create an instance of the API interface.
         ApiInterface api_interface = StaticData.getClient().create(ApiInterface.class);
 
@@ -97,10 +97,10 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiOfferList(header);
 
-        call.enqueue(new RevealCourtPlaceResultCallback(callbacks));
+        call.enqueue(new OfferListApiCallback(callbacks));
     }
 
-    public static void getAllPayment(@Nullable RetroApi.RevealCourtPlaceCallbacks callbacks) {
+    public static void getAllPayment(@Nullable RetroApi.ApiCallbacks callbacks) {
         // Create an instance of the API interface.
         ApiInterface api_interface = StaticData.getClient().create(ApiInterface.class);
 
@@ -111,11 +111,11 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiPaymentList(header);
 
-        call.enqueue(new RevealCourtPlaceDataCallback(callbacks));
+        call.enqueue(new PaymentListApiCallback(callbacks));
     }
 
 
-    public static void getWithdrawPayment(String type, String payment_id, String withdraw_id, String point, @Nullable RetroApi.RevealCourtPlaceCallbacks callbacks) {
+    public static void getWithdrawPayment(String type, String payment_id, String withdraw_id, String point, @Nullable RetroApi.ApiCallbacks callbacks) {
         // Create an instance of the API interface.
         ApiInterface api_interface = StaticData.getClient().create(ApiInterface.class);
 
@@ -130,11 +130,11 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiWithdraw(header);
 
-        call.enqueue(new RevealCourtPlaceBodyCallback(callbacks));
+        call.enqueue(new WithdrawApiCallback(callbacks));
     }
 
 
-    public static void userVisitOffer(String offer_id,String point, @Nullable RetroApi.RevealCourtPlaceCallbacks callbacks) {
+    public static void userVisitOffer(String offer_id,String point, @Nullable RetroApi.ApiCallbacks callbacks) {
         // Create an instance of the API interface.
         ApiInterface api_interface = StaticData.getClient().create(ApiInterface.class);
 
@@ -147,11 +147,11 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiUserVisit(header);
 
-        call.enqueue(new RevealCourtPlaceReceiver(callbacks));
+        call.enqueue(new UserVisitApiCallback(callbacks));
     }
 
 
-    public static void  GetAppMaster(@Nullable RetroApi.RevealCourtPlaceCallbacks callbacks) {
+    public static void  GetAppMaster(@Nullable RetroApi.ApiCallbacks callbacks) {
         // Create an instance of the API interface.
         ApiInterface api_interface = StaticData.getClient().create(ApiInterface.class);
 
@@ -162,11 +162,11 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiGetAppMaster(header);
 
-        call.enqueue(new RevealCourtPlaceListener(callbacks));
+        call.enqueue(new AppMasterApiCallback(callbacks));
     }
 
 
-     public interface RevealCourtPlaceCallbacks {
+     public interface ApiCallbacks {
         void onSuccess(@NonNull String response);
 
     }

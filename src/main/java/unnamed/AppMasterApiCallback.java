@@ -13,11 +13,11 @@ import retrofit2.Response;
 /**
  * Hands the raw response body text to callbacks.onSuccess.
  */
-public final class RevealCourtPlaceBodyCallback implements Callback<ResponseBody> {
-    final RetroApi.RevealCourtPlaceCallbacks callbacks;
+public final class AppMasterApiCallback implements Callback<ResponseBody> {
+    final RetroApi.ApiCallbacks callbacks;
 
-    public RevealCourtPlaceBodyCallback(RetroApi.RevealCourtPlaceCallbacks callbacks2) {
-        this.callbacks = callbacks2;
+    public AppMasterApiCallback(RetroApi.ApiCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -13,11 +13,11 @@ import retrofit2.Response;
 /**
  * Hands the raw response body text to callbacks.onSuccess.
  */
-public final class RevealCourtPlaceResultCallback implements Callback<ResponseBody> {
-    final RetroApi.RevealCourtPlaceCallbacks callbacks;
+public final class UserVisitApiCallback implements Callback<ResponseBody> {
+    final RetroApi.ApiCallbacks callbacks;
 
-    public RevealCourtPlaceResultCallback(RetroApi.RevealCourtPlaceCallbacks callbacks2) {
-        this.callbacks = callbacks2;
+    public UserVisitApiCallback(RetroApi.ApiCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

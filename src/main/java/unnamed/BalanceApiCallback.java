@@ -13,11 +13,11 @@ import retrofit2.Response;
 /**
  * Hands the raw response body text to callbacks.onSuccess.
  */
-public final class RevealCourtPlaceReceiver implements Callback<ResponseBody> {
-    final RetroApi.RevealCourtPlaceCallbacks callbacks;
+public final class BalanceApiCallback implements Callback<ResponseBody> {
+    final RetroApi.ApiCallbacks callbacks;
 
-    public RevealCourtPlaceReceiver(RetroApi.RevealCourtPlaceCallbacks callbacks2) {
-        this.callbacks = callbacks2;
+    public BalanceApiCallback(RetroApi.ApiCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

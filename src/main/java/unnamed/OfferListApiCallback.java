@@ -13,11 +13,11 @@ import retrofit2.Response;
 /**
  * Hands the raw response body text to callbacks.onSuccess.
  */
-public final class RevealCourtPlaceCallback implements Callback<ResponseBody> {
-    final RetroApi.RevealCourtPlaceCallbacks callbacks;
+public final class OfferListApiCallback implements Callback<ResponseBody> {
+    final RetroApi.ApiCallbacks callbacks;
 
-    public RevealCourtPlaceCallback(RetroApi.RevealCourtPlaceCallbacks callbacks2) {
-        this.callbacks = callbacks2;
+    public OfferListApiCallback(RetroApi.ApiCallbacks callbacks) {
+        this.callbacks = callbacks;
     }
 
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
