@@ -57,12 +57,12 @@ import unnamed.DashBoardChartResponseListener;
 import unnamed.DashBoardChartErrorListener;
 import unnamed.DashBoardStringRequest;
 import unnamed.DashBoardVersionCallback;
-import unnamed.InitiativeAddRunnable;
+import unnamed.InterstitialAddRunnable;
 import unnamed.CoinMarketCallback;
 import unnamed.RatesCallback;
 import unnamed.RateResponseCallback;
 import unnamed.RefreshTimerTask;
-import unnamed.InitiativeTimerTask;
+import unnamed.InterstitialAddTimerTask;
 import unnamed.DayChart1ClickListener;
 import unnamed.DayChart7ClickListener;
 
@@ -383,7 +383,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         calculatorButton.setOnClickListener(this);
 
         loadBannerAd();
-        initiativeAdd();
+        interstitialAdd();
     }
 
     @Override
@@ -540,7 +540,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 headerText.setText(getResources().getText(R.string.main_title));
                 // The full-screen ad call is delayed by 1000 ms, one second after the refresh
                 // starts.
-                new Handler().postDelayed(new InitiativeAddRunnable(this), 1000);
+                new Handler().postDelayed(new InterstitialAddRunnable(this), 1000);
                 loadCoinMarket();
                 if (timer == null) {
                     startTimer();
@@ -586,7 +586,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             // until the new currency's values arrive, and the flag is cleared so this runs once
             // per change.
             if (countryChanged) {
-                initiativeAdd();
+                interstitialAdd();
                 usdPriceText.setVisibility(View.GONE);
                 usdPriceIcon.setVisibility(View.VISIBLE);
                 currentRatePriceText.setVisibility(View.GONE);
@@ -776,8 +776,8 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    public void initiativeAdd() {
-        AdFullScreen.initiativeAdd(this);
+    public void interstitialAdd() {
+        AdFullScreen.interstitialAdd(this);
     }
 
     public void startTimerBannerAdd() {
@@ -796,7 +796,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void initializeTimerTaskBannerAdd() {
-        bannerTimerTask = new InitiativeTimerTask(this);
+        bannerTimerTask = new InterstitialAddTimerTask(this);
 
     }
 

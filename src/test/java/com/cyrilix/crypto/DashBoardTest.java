@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import retrofit2.Response;
 import unnamed.DashBoardChartErrorListener;
 import unnamed.DashBoardVersionCallback;
-import unnamed.InitiativeTimerTask;
+import unnamed.InterstitialAddTimerTask;
 import unnamed.RateResponseCallback;
 import unnamed.RatesCallback;
 
@@ -439,7 +439,7 @@ public class DashBoardTest extends AppTestBase {
             AdFullScreen.mInterstitialAd = null;
             AdFullScreen.count = 0;
             for (int i = 0; i <= every && AdFullScreen.mInterstitialAd == null; i++) {
-                dash.initiativeAdd();
+                dash.interstitialAdd();
             }
             assertNotNull(AdFullScreen.mInterstitialAd);
             Dialog loader = ShadowDialog.getLatestDialog();
@@ -449,22 +449,22 @@ public class DashBoardTest extends AppTestBase {
 
             AdFullScreen.mInterstitialAd = null;
             for (int i = 1; i < every; i++) {
-                new InitiativeTimerTask(dash).run();
+                new InterstitialAddTimerTask(dash).run();
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertNull(AdFullScreen.mInterstitialAd);
-            dash.initiativeAdd();
+            dash.interstitialAdd();
             assertNotNull(AdFullScreen.mInterstitialAd);
             assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
             AdFullScreen.mInterstitialAd = null;
             StaticData.isAddShow = false;
-            dash.initiativeAdd();
+            dash.interstitialAdd();
             assertEquals(1, AdFullScreen.count);
             StaticData.isAddShow = true;
             controller.pause();
             AdFullScreen.count = every;
-            dash.initiativeAdd();
+            dash.interstitialAdd();
             assertNull(AdFullScreen.mInterstitialAd);
             assertEquals(1, AdFullScreen.count);
 

@@ -398,7 +398,7 @@ public abstract class Calculator extends Activity implements View.OnClickListene
 
 
     void initFullScreenAd() {
-        AdFullScreen.initiativeAdd(this);
+        AdFullScreen.interstitialAdd(this);
     }
 
     private void initViews() {

@@ -17,7 +17,7 @@ import unnamed.AdLoadRunnable;
 import unnamed.AdStateListener;
 
 /**
- * Counts calls to initiativeAdd and builds an interstitial on the addCounter-th counted call. The
+ * Counts calls to interstitialAdd and builds an interstitial on the addCounter-th counted call. The
  * ad and the counters are static, so they are shared across all activities.
  */
 public class AdFullScreen {
@@ -29,7 +29,7 @@ public class AdFullScreen {
     public static int addCounter=5;
     public static int count = 0;
 
-    public static void initiativeAdd(final Activity activity) {
+    public static void interstitialAdd(final Activity activity) {
 
         mPref =new SharedPreference(activity);
 
