@@ -30,12 +30,12 @@ import org.json.JSONObject;
 
 import unnamed.CoinMarketCallback;
 import unnamed.ChartRequest;
-import unnamed.OneDayClickListener;
-import unnamed.SevenDayClickListener;
-import unnamed.ThirtyDayClickListener;
-import unnamed.NinetyDayClickListener;
-import unnamed.OneEightyDayClickListener;
-import unnamed.ThreeSixtyFiveDayClickListener;
+import unnamed.BtcOneDayClickListener;
+import unnamed.BtcSevenDayClickListener;
+import unnamed.BtcThirtyDayClickListener;
+import unnamed.BtcNinetyDayClickListener;
+import unnamed.BtcOneEightyDayClickListener;
+import unnamed.BtcThreeSixtyFiveDayClickListener;
 import unnamed.BtcChartResponseListener;
 import unnamed.BtcChartErrorListener;
 
@@ -188,12 +188,12 @@ public class BTCActivity extends AppCompatActivity implements View.OnClickListen
         threeSixtyFiveDayTab = (TextView) findViewById(R.id.tv365day);
 
         dayWiseChart("1day");
-        oneDayTab.setOnClickListener(new OneDayClickListener(BTCActivity.this));
-        sevenDayTab.setOnClickListener(new SevenDayClickListener(BTCActivity.this));
-        thirtyDayTab.setOnClickListener(new ThirtyDayClickListener(BTCActivity.this));
-        ninetyDayTab.setOnClickListener(new NinetyDayClickListener(BTCActivity.this));
-        oneEightyDayTab.setOnClickListener(new OneEightyDayClickListener(BTCActivity.this));
-        threeSixtyFiveDayTab.setOnClickListener(new ThreeSixtyFiveDayClickListener(BTCActivity.this));
+        oneDayTab.setOnClickListener(new BtcOneDayClickListener(BTCActivity.this));
+        sevenDayTab.setOnClickListener(new BtcSevenDayClickListener(BTCActivity.this));
+        thirtyDayTab.setOnClickListener(new BtcThirtyDayClickListener(BTCActivity.this));
+        ninetyDayTab.setOnClickListener(new BtcNinetyDayClickListener(BTCActivity.this));
+        oneEightyDayTab.setOnClickListener(new BtcOneEightyDayClickListener(BTCActivity.this));
+        threeSixtyFiveDayTab.setOnClickListener(new BtcThreeSixtyFiveDayClickListener(BTCActivity.this));
     }
 
     /**

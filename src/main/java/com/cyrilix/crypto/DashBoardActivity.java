@@ -49,10 +49,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.NetworkConnectivityReceiver;
-import unnamed.ThirtyDayClickListener2;
-import unnamed.NinetyDayClickListener2;
-import unnamed.OneEightyDayClickListener2;
-import unnamed.ThreeSixtyFiveDayClickListener2;
+import unnamed.DashBoardThirtyDayClickListener;
+import unnamed.DashBoardNinetyDayClickListener;
+import unnamed.DashBoardOneEightyDayClickListener;
+import unnamed.DashBoardThreeSixtyFiveDayClickListener;
 import unnamed.DashBoardChartResponseListener;
 import unnamed.DashBoardChartErrorListener;
 import unnamed.DashBoardStringRequest;
@@ -63,8 +63,8 @@ import unnamed.RatesCallback;
 import unnamed.RateResponseCallback;
 import unnamed.RefreshTimerTask;
 import unnamed.InterstitialAddTimerTask;
-import unnamed.DayChart1ClickListener;
-import unnamed.DayChart7ClickListener;
+import unnamed.DashBoardOneDayClickListener;
+import unnamed.DashBoardSevenDayClickListener;
 
 public class DashBoardActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -817,12 +817,12 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
 
         dayWiseChart("1day");
 
-        oneDayTab.setOnClickListener(new DayChart1ClickListener(this));
-        sevenDayTab.setOnClickListener(new DayChart7ClickListener(this));
-        thirtyDayTab.setOnClickListener(new ThirtyDayClickListener2(this));
-        ninetyDayTab.setOnClickListener(new NinetyDayClickListener2(this));
-        oneEightyDayTab.setOnClickListener(new OneEightyDayClickListener2(this));
-        threeSixtyFiveDayTab.setOnClickListener(new ThreeSixtyFiveDayClickListener2(this));
+        oneDayTab.setOnClickListener(new DashBoardOneDayClickListener(this));
+        sevenDayTab.setOnClickListener(new DashBoardSevenDayClickListener(this));
+        thirtyDayTab.setOnClickListener(new DashBoardThirtyDayClickListener(this));
+        ninetyDayTab.setOnClickListener(new DashBoardNinetyDayClickListener(this));
+        oneEightyDayTab.setOnClickListener(new DashBoardOneEightyDayClickListener(this));
+        threeSixtyFiveDayTab.setOnClickListener(new DashBoardThreeSixtyFiveDayClickListener(this));
     }
 
     /**

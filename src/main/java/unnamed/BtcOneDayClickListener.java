@@ -7,10 +7,10 @@ import com.cyrilix.crypto.BTCActivity;
 /**
  * On click, switches the BTC chart to the "1day" range key.
  */
-public class OneDayClickListener implements View.OnClickListener {
+public class BtcOneDayClickListener implements View.OnClickListener {
     final BTCActivity activity;
 
-    public OneDayClickListener(BTCActivity activity_) {
+    public BtcOneDayClickListener(BTCActivity activity_) {
         activity = activity_;
     }
 

@@ -7,10 +7,10 @@ import com.cyrilix.crypto.BTCActivity;
 /**
  * On click, switches the BTC chart to the "90day" range key.
  */
-public class NinetyDayClickListener implements View.OnClickListener {
+public class BtcNinetyDayClickListener implements View.OnClickListener {
     final BTCActivity activity;
 
-    public NinetyDayClickListener(BTCActivity activity_) {
+    public BtcNinetyDayClickListener(BTCActivity activity_) {
         activity = activity_;
     }
 

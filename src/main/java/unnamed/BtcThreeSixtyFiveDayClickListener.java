@@ -7,10 +7,10 @@ import com.cyrilix.crypto.BTCActivity;
 /**
  * On click, switches the BTC chart to the "365day" range key.
  */
-public class ThreeSixtyFiveDayClickListener implements View.OnClickListener {
+public class BtcThreeSixtyFiveDayClickListener implements View.OnClickListener {
     final BTCActivity activity;
 
-    public ThreeSixtyFiveDayClickListener(BTCActivity activity_) {
+    public BtcThreeSixtyFiveDayClickListener(BTCActivity activity_) {
         activity = activity_;
     }
 

@@ -7,10 +7,10 @@ import com.cyrilix.crypto.DashBoardActivity;
 /**
  * On click, switches the dashboard chart to the "365day" range key.
  */
-public class ThreeSixtyFiveDayClickListener2 implements View.OnClickListener {
+public class DashBoardThreeSixtyFiveDayClickListener implements View.OnClickListener {
     final DashBoardActivity dashboard;
 
-    public ThreeSixtyFiveDayClickListener2(DashBoardActivity dashboard_) {
+    public DashBoardThreeSixtyFiveDayClickListener(DashBoardActivity dashboard_) {
         dashboard = dashboard_;
     }
 

@@ -7,10 +7,10 @@ import com.cyrilix.crypto.DashBoardActivity;
 /**
  * Click handler that passes the "7day" range string to dayWiseChart.
  */
-public class DayChart7ClickListener implements View.OnClickListener {
+public class DashBoardSevenDayClickListener implements View.OnClickListener {
     final DashBoardActivity activity;
 
-    public DayChart7ClickListener(DashBoardActivity activity){
+    public DashBoardSevenDayClickListener(DashBoardActivity activity){
 
         this.activity = activity;
     }

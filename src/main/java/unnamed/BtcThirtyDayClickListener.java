@@ -7,10 +7,10 @@ import com.cyrilix.crypto.BTCActivity;
 /**
  * On click, switches the BTC chart to the "30day" range key.
  */
-public class ThirtyDayClickListener implements View.OnClickListener {
+public class BtcThirtyDayClickListener implements View.OnClickListener {
     final BTCActivity activity;
 
-    public ThirtyDayClickListener(BTCActivity activity_) {
+    public BtcThirtyDayClickListener(BTCActivity activity_) {
         activity = activity_;
     }
 

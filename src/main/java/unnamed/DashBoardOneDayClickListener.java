@@ -7,10 +7,10 @@ import com.cyrilix.crypto.DashBoardActivity;
 /**
  * Click handler that asks the activity to draw the "1day" chart range.
  */
-public class DayChart1ClickListener implements View.OnClickListener {
+public class DashBoardOneDayClickListener implements View.OnClickListener {
     final DashBoardActivity activity;
 
-    public DayChart1ClickListener(DashBoardActivity activity){
+    public DashBoardOneDayClickListener(DashBoardActivity activity){
 
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import com.cyrilix.crypto.DashBoardActivity;
 /**
  * On click, switches the dashboard chart to the "30day" range key.
  */
-public class ThirtyDayClickListener2 implements View.OnClickListener {
+public class DashBoardThirtyDayClickListener implements View.OnClickListener {
 
     final DashBoardActivity dashboard;
 
-    public ThirtyDayClickListener2(DashBoardActivity dashboard_) {
+    public DashBoardThirtyDayClickListener(DashBoardActivity dashboard_) {
         dashboard = dashboard_;
     }
 

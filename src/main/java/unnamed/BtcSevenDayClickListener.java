@@ -7,10 +7,10 @@ import com.cyrilix.crypto.BTCActivity;
 /**
  * On click, switches the BTC chart to the "7day" range key.
  */
-public class SevenDayClickListener implements View.OnClickListener {
+public class BtcSevenDayClickListener implements View.OnClickListener {
     final BTCActivity activity;
 
-    public SevenDayClickListener(BTCActivity activity_) {
+    public BtcSevenDayClickListener(BTCActivity activity_) {
         activity = activity_;
     }
 

@@ -7,10 +7,10 @@ import com.cyrilix.crypto.DashBoardActivity;
 /**
  * On click, switches the dashboard chart to the "90day" range key.
  */
-public class NinetyDayClickListener2 implements View.OnClickListener {
+public class DashBoardNinetyDayClickListener implements View.OnClickListener {
     final DashBoardActivity dashboard;
 
-    public NinetyDayClickListener2(DashBoardActivity dashboard_) {
+    public DashBoardNinetyDayClickListener(DashBoardActivity dashboard_) {
         dashboard = dashboard_;
     }
 

@@ -7,10 +7,10 @@ import com.cyrilix.crypto.BTCActivity;
 /**
  * On click, switches the BTC chart to the "180day" range key.
  */
-public class OneEightyDayClickListener implements View.OnClickListener {
+public class BtcOneEightyDayClickListener implements View.OnClickListener {
     final BTCActivity activity;
 
-    public OneEightyDayClickListener(BTCActivity activity_) {
+    public BtcOneEightyDayClickListener(BTCActivity activity_) {
         activity = activity_;
     }
 

@@ -7,10 +7,10 @@ import com.cyrilix.crypto.DashBoardActivity;
 /**
  * On click, switches the dashboard chart to the "180day" range key.
  */
-public class OneEightyDayClickListener2 implements View.OnClickListener {
+public class DashBoardOneEightyDayClickListener implements View.OnClickListener {
     final DashBoardActivity dashboard;
 
-    public OneEightyDayClickListener2(DashBoardActivity dashboard_) {
+    public DashBoardOneEightyDayClickListener(DashBoardActivity dashboard_) {
         dashboard = dashboard_;
     }
 
