@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import com.price.btg.R;
 import com.cyrilix.crypto.SearchCurrencyActivity;
@@ -17,7 +18,7 @@ import java.util.Locale;
 
 import unnamed.CountryItemClickListener;
 
-public class AdapterCountryList extends RecyclerView.Adapter<AdapterCountryList$MyViewHolder> {
+public class AdapterCountryList extends RecyclerView.Adapter<AdapterCountryList.MyViewHolder> {
     private ArrayList<Country> countries, allCountries;
     private final SearchCurrencyActivity activity;
     private View rowView;
@@ -49,17 +50,17 @@ public class AdapterCountryList extends RecyclerView.Adapter<AdapterCountryList$
     }
 
     @Override
-    public AdapterCountryList$MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         rowView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_country_list, parent, false);
         preferences = new SharedPreference(activity);
         mediumFont = Typeface.createFromAsset(activity.getAssets(), "fonts/bloggermedium.ttf");
         lightFont = Typeface.createFromAsset(activity.getAssets(), "fonts/bloggerlight.ttf");
-        return new AdapterCountryList$MyViewHolder(this, rowView);
+        return new MyViewHolder(this, rowView);
     }
 
     @Override
-    public void onBindViewHolder(AdapterCountryList$MyViewHolder holder, final int position) {
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
         try {
             if (position % 2 == 0)
                 holder.countryView.setBackgroundResource(R.drawable.round_gradiant_01);
@@ -106,4 +107,22 @@ public class AdapterCountryList extends RecyclerView.Adapter<AdapterCountryList$
         notifyDataSetChanged();
     }
 
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
+
+        final AdapterCountryList adapter;
+        TextView countryView,countryFullView;
+        LinearLayout clickLayout;
+        public MyViewHolder(AdapterCountryList adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            countryView = (TextView) view.findViewById(R.id.txt_country);
+            countryView.setTypeface(this.adapter.mediumFont);
+
+            countryFullView=(TextView)view.findViewById(R.id.txt_country_full);
+            countryFullView.setTypeface(this.adapter.lightFont);
+
+            clickLayout=(LinearLayout)view.findViewById(R.id.ll_click);
+
+        }
+    }
 }

@@ -45,7 +45,7 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        CustomAdapter$Holder holder = new CustomAdapter$Holder(this);
+        Holder holder = new Holder(this);
         View rowView = inflater.inflate(R.layout.row_my_offers, null);
         holder.titleView = (TextView) rowView.findViewById(R.id.tvName);
         holder.pointView = (TextView) rowView.findViewById(R.id.tvPrice);
@@ -85,4 +85,18 @@ public class CustomAdapter extends BaseAdapter {
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
+    public static class Holder {
+
+        final CustomAdapter adapter;
+
+        public Holder(CustomAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        ImageView typeImage;
+        TextView titleView;
+        TextView pointView;
+        TextView descView;
+
+    }
 }

@@ -55,7 +55,7 @@ public class WithDrawAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        WithDrawAdapter$Holder holder = new WithDrawAdapter$Holder(this);
+        Holder holder = new Holder(this);
         View rowView = inflater.inflate(R.layout.row_my_withdraw, null);
         holder.titleView = (TextView) rowView.findViewById(R.id.tvName);
         holder.pointView = (TextView) rowView.findViewById(R.id.tvPrice);
@@ -127,4 +127,19 @@ public class WithDrawAdapter extends BaseAdapter {
         api.getWithdrawPayment(email, name, point, walletID, new WithdrawResponseHandler(WithDrawAdapter.this));
     }
 
+    public static class Holder {
+
+
+        final WithDrawAdapter adapter;
+
+        public Holder(WithDrawAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        ImageView typeImage;
+        TextView titleView;
+        TextView pointView;
+        TextView descView;
+
+    }
 }
