@@ -5,8 +5,8 @@ import com.cyrilix.crypto.util.AdFullScreen;
 class AdLoadDelayedRunnable implements Runnable {
     final AdLoadRunnable loader;
 
-    AdLoadDelayedRunnable(AdLoadRunnable AdLoadRunnable) {
-        this.loader = AdLoadRunnable;
+    AdLoadDelayedRunnable(AdLoadRunnable loader) {
+        this.loader = loader;
     }
 
     public void run() {

@@ -10,10 +10,10 @@ public final class JsCallRunnable implements Runnable {
     private String eventName;
     private String eventData;
 
-    public JsCallRunnable(zze bridge2, String eventName2, String eventData2) {
-        this.bridge = bridge2;
-        this.eventName = eventName2;
-        this.eventData = eventData2;
+    public JsCallRunnable(zze bridge, String eventName, String eventData) {
+        this.bridge = bridge;
+        this.eventName = eventName;
+        this.eventData = eventData;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class LastVersionTask extends AsyncTask {
     /**
      * Params are handed on as a String array.
      */
-    protected Object doInBackground(Object[] x) {
-        return fetchLastVersion(Arrays.copyOf(x, x.length, String[].class));
+    protected Object doInBackground(Object[] params) {
+        return fetchLastVersion(Arrays.copyOf(params, params.length, String[].class));
     }
 }

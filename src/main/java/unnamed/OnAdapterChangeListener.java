@@ -3,5 +3,5 @@ package unnamed;
 import android.support.v4.view.PagerAdapter;
 
 public interface OnAdapterChangeListener {
-    void onAdapterChanged(PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2);
+    void onAdapterChanged(PagerAdapter oldAdapter, PagerAdapter newAdapter);
 }

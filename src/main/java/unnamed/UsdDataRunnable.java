@@ -1,19 +1,19 @@
 package unnamed;
 
 class UsdDataRunnable implements Runnable {
-        final BtcDataCallback task;
+        final BtcDataCallback callback;
 
-        UsdDataRunnable(BtcDataCallback task){
+        UsdDataRunnable(BtcDataCallback callback){
 
-            this.task = task;
+            this.callback = callback;
         }
 
                 @Override
                 public void run() {
 
-                    // Reaches the activity through the BtcDataCallback task and runs getDataUSD
+                    // Reaches the activity through the BtcDataCallback and runs getDataUSD
                     // there.
-                    task.activity.getDataUSD();
+                    callback.activity.getDataUSD();
 
                 }
             }

@@ -9,15 +9,15 @@ import com.cyrilix.crypto.adapter.WithDrawAdapter;
 public class WithdrawSubmitListener  implements View.OnClickListener {
     final WithDrawAdapter adapter;
     final Dialog dialog;
-    final EditText firstInput;
-    final EditText secondInput;
+    final EditText withdrawIdInput;
+    final EditText pointInput;
     final String type;
     final String paymentId;
-    public WithdrawSubmitListener (WithDrawAdapter adapter, Dialog dialog, EditText firstInput, EditText secondInput,String type, String paymentId){
+    public WithdrawSubmitListener (WithDrawAdapter adapter, Dialog dialog, EditText withdrawIdInput, EditText pointInput,String type, String paymentId){
         this.adapter = adapter;
         this.dialog = dialog;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
+        this.withdrawIdInput = withdrawIdInput;
+        this.pointInput = pointInput;
         this.type = type;
         this.paymentId = paymentId;
     }
@@ -28,8 +28,8 @@ public class WithdrawSubmitListener  implements View.OnClickListener {
         dialog.dismiss();
         // Both fields are trimmed. Empty fields are passed on as empty strings, with no check made
         // here.
-        String firstVal = firstInput.getText().toString().trim();
-        String secondVal = secondInput.getText().toString().trim();
-        adapter.getWithdraw(type, paymentId, firstVal, secondVal);
+        String withdrawId = withdrawIdInput.getText().toString().trim();
+        String point = pointInput.getText().toString().trim();
+        adapter.getWithdraw(type, paymentId, withdrawId, point);
     }
 }

@@ -263,12 +263,12 @@ public class BTCActivity extends AppCompatActivity implements View.OnClickListen
         // A load still running for another tab is cancelled, so its late reply cannot replace
         // this range's chart.
         queue.cancelAll(BTCActivity.this);
-        StringRequest ChartRequest = new ChartRequest(BTCActivity.this, Request.Method.GET,request_url, new BtcChartResponseListener(BTCActivity.this), new BtcChartErrorListener(BTCActivity.this));
-        ChartRequest.setTag(BTCActivity.this);
+        StringRequest chartRequest = new ChartRequest(BTCActivity.this, Request.Method.GET,request_url, new BtcChartResponseListener(BTCActivity.this), new BtcChartErrorListener(BTCActivity.this));
+        chartRequest.setTag(BTCActivity.this);
         // Allows one retry. Volley grows the timeout by timeout × multiplier, so the first try
         // waits 3000 ms and the retry 6000 ms, about 9 s in the worst case.
-        ChartRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
-        queue.add(ChartRequest);
+        chartRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
+        queue.add(chartRequest);
     }
 
     /**
@@ -288,23 +288,23 @@ public class BTCActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * These static accessors give the listener classes access to private fields.
      */
-    public static ProgressBar getProgressBar(BTCActivity req){
-        return req.progressBar;
+    public static ProgressBar getProgressBar(BTCActivity activity){
+        return activity.progressBar;
     }
 
-    public static LineChart getChart(BTCActivity req){
-        return req.chart;
+    public static LineChart getChart(BTCActivity activity){
+        return activity.chart;
     }
 
-    public static SharedPreference getPreference(BTCActivity req){
-        return req.preference;
+    public static SharedPreference getPreference(BTCActivity activity){
+        return activity.preference;
     }
 
-    public static TextView getChartPrice(BTCActivity req){
-        return req.chartPrice;
+    public static TextView getChartPrice(BTCActivity activity){
+        return activity.chartPrice;
     }
 
-    public static TextView getChartTime(BTCActivity req){
-        return req.chartTime;
+    public static TextView getChartTime(BTCActivity activity){
+        return activity.chartTime;
     }
 }

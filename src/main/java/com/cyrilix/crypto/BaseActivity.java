@@ -57,7 +57,7 @@ public abstract class BaseActivity extends ActivityManagePermission
     /**
      * Returns the value just assigned.
      */
-    public static boolean setPermissionGranted(BaseActivity req, boolean req1){
-        return req.permissionGranted = req1;
+    public static boolean setPermissionGranted(BaseActivity activity, boolean granted){
+        return activity.permissionGranted = granted;
     }
 }

@@ -171,28 +171,22 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
     }
 
     /**
-     * Builds the login request from the Google fields. The account id goes in the device argument,
-     * the photo URL in the token argument, and the mobile argument carries the telephony device
-     * id.
+     * Builds the login request from the Google fields and the telephony device id.
      */
     public void getLoginData(){
 
         DialogLoder.showLoderDialog(this, false);
-        String email = userEmail;
-        String name = userName;
-        String mobile = "";
-        String device = userId;
-        String userToken = userPhotoUrl;
+        String deviceId = "";
 
-        // Without READ_PHONE_STATE, mobile stays empty and the login is not sent.
+        // Without READ_PHONE_STATE, deviceId stays empty and the login is not sent.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
-            mobile = telephonyManager.getDeviceId();
+            deviceId = telephonyManager.getDeviceId();
         }
         // Login is only sent for a non-null, non-empty id that is not the fifteen-zero value
         // checked here. Otherwise an alert is shown instead.
-        if(mobile != null && !mobile.equalsIgnoreCase("") && !mobile.equalsIgnoreCase("000000000000000")){
-            retroApi.loginApi(email, name, mobile,"", device, userToken, new LoginResponseCallback(this));
+        if(deviceId != null && !deviceId.equalsIgnoreCase("") && !deviceId.equalsIgnoreCase("000000000000000")){
+            retroApi.loginApi(userEmail, userName, deviceId,"", userId, userPhotoUrl, new LoginResponseCallback(this));
         } else {
             DialogLoder.dismisLoderDialog();
             Common.alertCommon(this, "Make sure you are using real device for this application.");

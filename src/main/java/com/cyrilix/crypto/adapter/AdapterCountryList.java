@@ -89,10 +89,10 @@ public class AdapterCountryList extends RecyclerView.Adapter<AdapterCountryList.
         if (charText.length() == 0) {
             countries.addAll(allCountries);
         } else {
-            for (Country str : allCountries) {
+            for (Country country : allCountries) {
                 // SEARCH FORM LIST...
-                if (str.getCountryFull().toLowerCase(Locale.getDefault()).contains(charText) || str.getCountry().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    countries.add(str);
+                if (country.getCountryFull().toLowerCase(Locale.getDefault()).contains(charText) || country.getCountry().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    countries.add(country);
                 }
             }
         }

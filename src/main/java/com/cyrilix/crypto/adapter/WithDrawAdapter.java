@@ -122,9 +122,9 @@ public class WithDrawAdapter extends BaseAdapter {
 
 
     //---------------------- Api_WithdrawPayment ---------------------//
-    public void getWithdraw(String email, String name, String point, String walletID) {
+    public void getWithdraw(String type, String paymentId, String withdrawId, String point) {
         DialogLoder.showLoderDialog(activity, false);
-        api.getWithdrawPayment(email, name, point, walletID, new WithdrawResponseHandler(WithDrawAdapter.this));
+        api.getWithdrawPayment(type, paymentId, withdrawId, point, new WithdrawResponseHandler(WithDrawAdapter.this));
     }
 
     public static class Holder {

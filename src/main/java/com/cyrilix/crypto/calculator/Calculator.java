@@ -653,8 +653,8 @@ public abstract class Calculator extends Activity implements View.OnClickListene
             // For example, going from 40px to 20px gives scale 0.5. Both views start at half of
             // (width / 2 − paddingEnd) and of (height / 2 − paddingBottom) and slide to 0.
             float scale = newTextSize / oldTextSize;
-            int parentTextAlignment = ViewCompat.getPaddingEnd(textView);
-            float translationX = (1.0f - scale) * ((textView.getWidth() / 2.0f) - parentTextAlignment);
+            int paddingEnd = ViewCompat.getPaddingEnd(textView);
+            float translationX = (1.0f - scale) * ((textView.getWidth() / 2.0f) - paddingEnd);
             float translationY = (1.0f - scale) * ((textView.getHeight() / 2.0f) - textView.getPaddingBottom());
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(
