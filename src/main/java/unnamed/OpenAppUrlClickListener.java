@@ -16,7 +16,7 @@ public final class OpenAppUrlClickListener implements DialogInterface.OnClickLis
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Intent intent = new Intent ( "android.intent.action.VIEW");
+        Intent intent = new Intent ( Intent.ACTION_VIEW);
         intent.setData ( Uri.parse (StaticData.APPURL));
         // If no app handles the URL, startActivity throws ActivityNotFoundException and the
         // activity is not finished.

@@ -26,9 +26,9 @@ public class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
         event.setClassName(NineOldViewPager.class.getName());
         AccessibilityRecordCompat recordCompat = AccessibilityEventCompat.asRecord(event);
         recordCompat.setScrollable(hasMultiplePages());
-        // Item count and index range are filled only for scroll events (type 4096), and only when
+        // Item count and index range are filled only for scroll events, and only when
         // an adapter is set.
-        if (event.getEventType() == 4096 && NineOldViewPager.getAdapterOf(this.pager) != null) {
+        if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && NineOldViewPager.getAdapterOf(this.pager) != null) {
             recordCompat.setItemCount(NineOldViewPager.getAdapterOf(this.pager).getCount());
             // From and to are both the current item.
             recordCompat.setFromIndex(NineOldViewPager.getCurrentItemOf(this.pager));
@@ -40,13 +40,13 @@ public class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
         super.onInitializeAccessibilityNodeInfo(host, info);
         info.setClassName(NineOldViewPager.class.getName());
         info.setScrollable(hasMultiplePages());
-        // Forward and backward (8192) actions are offered only in directions the pager can still
+        // Forward and backward actions are offered only in directions the pager can still
         // scroll.
         if (this.pager.canScrollHorizontally(1)) {
             info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
         }
         if (this.pager.canScrollHorizontally(-1)) {
-            info.addAction(8192);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
         }
     }
 
@@ -56,14 +56,14 @@ public class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
             return true;
         }
         switch (action) {
-            case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD /*4096*/:
+            case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD:
                 if (!this.pager.canScrollHorizontally(1)) {
                     return false;
                 }
                 // Moves exactly one page forward.
                 this.pager.setCurrentItem(NineOldViewPager.getCurrentItemOf(this.pager) + 1);
                 return true;
-            case 8192:
+            case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD:
                 if (!this.pager.canScrollHorizontally(-1)) {
                     return false;
                 }

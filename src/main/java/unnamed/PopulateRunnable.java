@@ -10,8 +10,8 @@ public class PopulateRunnable implements Runnable {
     }
 
     public void run() {
-        // Scroll state is set to 0 before the pages are repopulated.
-        NineOldViewPager.setScrollState(this.pager, 0);
+        // Scroll state is set to idle before the pages are repopulated.
+        NineOldViewPager.setScrollState(this.pager, NineOldViewPager.SCROLL_STATE_IDLE);
         this.pager.populate();
     }
 }

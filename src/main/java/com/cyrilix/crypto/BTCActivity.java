@@ -90,7 +90,7 @@ public class BTCActivity extends AppCompatActivity implements View.OnClickListen
     public void HideFooterButton() {
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists only from API 19, so older devices take this
         // branch instead.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View view = this.getWindow().getDecorView();
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {

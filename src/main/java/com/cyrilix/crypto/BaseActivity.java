@@ -1,5 +1,6 @@
 package com.cyrilix.crypto;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -35,7 +36,7 @@ public abstract class BaseActivity extends ActivityManagePermission
     public boolean askForPermission()
     {
 
-        askCompactPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, new BasePermissionCallback(BaseActivity.this));
+        askCompactPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, new BasePermissionCallback(BaseActivity.this));
         return permissionGranted;
     }
 

@@ -407,7 +407,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
 
     // bottom bar hide
     public void HideFooterButton() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {

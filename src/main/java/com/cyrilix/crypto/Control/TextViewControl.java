@@ -28,7 +28,7 @@ public class TextViewControl extends TextView {
     private void applyAttributes(Context context, AttributeSet attrs) {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewControl);
-        String fontName = typedArray.getString(0);
+        String fontName = typedArray.getString(R.styleable.ViewControl_fontName);
         String typefacePath = "fonts/" + fontName;
         setCustomFont(context, typefacePath);
         typedArray.recycle();
