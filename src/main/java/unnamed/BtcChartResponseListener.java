@@ -78,9 +78,9 @@ public class BtcChartResponseListener implements Response.Listener {
                 double mCurrentRate = Double.valueOf(price) * DashBoardActivity.finalValue1;
                 // Entry takes the value first and the x index second. For example, "6543.21" at
                 // position 3 becomes Entry(6543.21f, 3).
-                entries.add(new Entry(Float.parseFloat(String.valueOf(price)),  i));
+                entries.add(new Entry(Float.parseFloat(price),  i));
                 labels.add(prices.getJSONArray(i).getString(0));
-                prices_.add(String.valueOf(price));
+                prices_.add(price);
             }
 
             LineDataSet mDataSet = new LineDataSet(entries, "");
@@ -133,9 +133,8 @@ public class BtcChartResponseListener implements Response.Listener {
             BTCActivity.getChart(activity).setDoubleTapToZoomEnabled(false);
             BTCActivity.getChart(activity).setScaleEnabled(false);
 
-            YAxis yAxisLeft2 = BTCActivity.getChart(activity).getAxisLeft();
-            yAxisLeft2.setEnabled(true);
-            yAxisLeft2.setDrawAxisLine(false);
+            yAxisLeft.setEnabled(true);
+            yAxisLeft.setDrawAxisLine(false);
 
             YAxis mRightAxis = BTCActivity.getChart(activity).getAxisRight();
             mRightAxis.setEnabled(false);
@@ -156,7 +155,7 @@ public class BtcChartResponseListener implements Response.Listener {
             // throws IndexOutOfBoundsException here, and catching it means the selection listener
             // is still attached.
             try {
-                BTCActivity.getChartPrice(activity).setText("$" + prices_.get(0).toString());
+                BTCActivity.getChartPrice(activity).setText("$" + prices_.get(0));
                 BTCActivity.getChartTime(activity).setText(activity.getDate(labels.get(0)));
             }
             catch (IndexOutOfBoundsException iob) {

@@ -74,9 +74,9 @@ public class DashBoardChartResponseListener implements Response.Listener {
                 double mCurrentRate = Double.valueOf(price) * DashBoardActivity.finalValue1;
                 // Value comes first and x index second. For example, "412.5" at position 0 becomes
                 // Entry(412.5f, 0).
-                entries.add(new Entry(Float.parseFloat(String.valueOf(price)),  i));
+                entries.add(new Entry(Float.parseFloat(price),  i));
                 labels.add(prices.getJSONArray(i).getString(0));
-                prices_.add(String.valueOf(price));
+                prices_.add(price);
             }
 
             LineDataSet mDataSet = new LineDataSet(entries, "");
@@ -129,9 +129,8 @@ public class DashBoardChartResponseListener implements Response.Listener {
             DashBoardActivity.getChart(dashboard).setDoubleTapToZoomEnabled(false);
             DashBoardActivity.getChart(dashboard).setScaleEnabled(false);
 
-            YAxis yAxisLeft2 = DashBoardActivity.getChart(dashboard).getAxisLeft();
-            yAxisLeft2.setEnabled(true);
-            yAxisLeft2.setDrawAxisLine(false);
+            yAxisLeft.setEnabled(true);
+            yAxisLeft.setDrawAxisLine(false);
 
             YAxis mRightAxis = DashBoardActivity.getChart(dashboard).getAxisRight();
             mRightAxis.setEnabled(false);
@@ -152,7 +151,7 @@ public class DashBoardChartResponseListener implements Response.Listener {
             // IndexOutOfBoundsException, which is caught so the selection listener below is still
             // attached.
             try {
-                DashBoardActivity.getChartPriceText(dashboard).setText("$" + prices_.get(0).toString());
+                DashBoardActivity.getChartPriceText(dashboard).setText("$" + prices_.get(0));
                 DashBoardActivity.getChartTimeText(dashboard).setText(dashboard.getDate(labels.get(0)));
             }
             catch (IndexOutOfBoundsException iob) {

@@ -30,16 +30,15 @@ public class DashBoardVersionCallback implements RetroApi.ApiCallbacks {
         // The loader dialog is dismissed first, so it closes on every path, including parse
         // errors.
         DialogLoder.dismisLoderDialog();
-        String _response = response;
 
         // The literal text "null" is treated as a failed call and shown as the common error.
-        if (_response.equalsIgnoreCase("null")) {
+        if (response.equalsIgnoreCase("null")) {
             Log.e("Dashboard", "failed");
             Common.alertCommon(dashboard, dashboard.getResources().getString(R.string.common_err_msg));
         } else {
             try {
 
-                JSONObject jo_res = new JSONObject(_response);
+                JSONObject jo_res = new JSONObject(response);
                 // "flag" and "message" must both be present, or a JSONException ends processing
                 // with no message to the user. Any flag other than "true" shows the common error.
                 String flag = jo_res.getString("flag");

@@ -78,7 +78,7 @@ public class RateResponseCallback implements Callback<ResponseBody> {
                 DashBoardActivity.getCurrentRatePriceText(activity).setVisibility(View.VISIBLE);
                 // The view shows the double product with two decimals in the default locale, e.g.
                 // 6.17, not the stored BigDecimal.
-                DashBoardActivity.getCurrentRatePriceText(activity).setText(String.format("%.2f",  Double.parseDouble(String.valueOf(DashBoardActivity.finalValue1))));
+                DashBoardActivity.getCurrentRatePriceText(activity).setText(String.format("%.2f",  DashBoardActivity.finalValue1));
                 DashBoardActivity.getCurrentRateIcon(activity).setVisibility(View.GONE);
 
 

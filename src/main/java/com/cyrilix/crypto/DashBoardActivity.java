@@ -993,7 +993,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     public void getAppMasterCall() {
         // The loader dialog is shown before the request is queued, so it is visible from the start
         // of onCreate until the version callback runs.
-        DialogLoder.showLoderDialog((DashBoardActivity) DashBoardActivity.this, false);
+        DialogLoder.showLoderDialog(DashBoardActivity.this, false);
         retroApi.GetAppMaster(new DashBoardVersionCallback(this));
     }
 }
