@@ -47,7 +47,7 @@ public class ReferCodeActivity extends AppCompatActivity {
 
         // Pre-fills the field with the code stored at install, when one exists.
         if(!preference.getReferCodeInstall().equalsIgnoreCase("")){
-            referCodeInput.setText(preference.getReferCodeInstall().toString());
+            referCodeInput.setText(preference.getReferCodeInstall());
         }
 
     }

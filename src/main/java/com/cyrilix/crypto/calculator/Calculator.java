@@ -571,7 +571,7 @@ public abstract class Calculator extends Activity implements View.OnClickListene
                         Log.e("Decimal", "result null");
                         mResultEditText.setText(result);
                     } else {
-                        BigDecimal bigDecimalValue = new BigDecimal(String.valueOf(result));
+                        BigDecimal bigDecimalValue = new BigDecimal(result);
                         // Positive previews are rounded up to 2 decimals. For example, 1.231 shows
                         // as 1.24.
                         BigDecimal bigDecimalF = bigDecimalValue.setScale(2, BigDecimal.ROUND_CEILING);
