@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference;
 class ActionReference<M> extends WeakReference<M> {
     final PicassoAction action;
 
-    public ActionReference(final PicassoAction action, final M m, final ReferenceQueue<? super M> referenceQueue) {
-        super(m, referenceQueue);
+    public ActionReference(final PicassoAction action, final M referent, final ReferenceQueue<? super M> referenceQueue) {
+        super(referent, referenceQueue);
         this.action = action;
     }
 }
