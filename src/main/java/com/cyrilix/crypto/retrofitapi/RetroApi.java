@@ -11,14 +11,7 @@ import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import unnamed.LoginApiCallback;
-import unnamed.ReferCodeApiCallback;
-import unnamed.BalanceApiCallback;
-import unnamed.OfferListApiCallback;
-import unnamed.PaymentListApiCallback;
-import unnamed.WithdrawApiCallback;
-import unnamed.UserVisitApiCallback;
-import unnamed.AppMasterApiCallback;
+import unnamed.ResponseBodyCallback;
 
 public class RetroApi {
 
@@ -51,7 +44,7 @@ public class RetroApi {
 
        Call<ResponseBody> call = api_interface.ApiLogin(header);
 
-        call.enqueue(new LoginApiCallback(callbacks));
+        call.enqueue(new ResponseBodyCallback(callbacks));
     }
 
     public static void ReferCodeApi(String referCode, @Nullable RetroApi.ApiCallbacks callbacks) {
@@ -66,7 +59,7 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiReferCode(header);
 
-        call.enqueue(new ReferCodeApiCallback(callbacks));
+        call.enqueue(new ResponseBodyCallback(callbacks));
     }
 
 
@@ -82,7 +75,7 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiBalance(header);
 
-        call.enqueue(new BalanceApiCallback(callbacks));
+        call.enqueue(new ResponseBodyCallback(callbacks));
     }
 
 
@@ -97,7 +90,7 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiOfferList(header);
 
-        call.enqueue(new OfferListApiCallback(callbacks));
+        call.enqueue(new ResponseBodyCallback(callbacks));
     }
 
     public static void getAllPayment(@Nullable RetroApi.ApiCallbacks callbacks) {
@@ -111,7 +104,7 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiPaymentList(header);
 
-        call.enqueue(new PaymentListApiCallback(callbacks));
+        call.enqueue(new ResponseBodyCallback(callbacks));
     }
 
 
@@ -130,7 +123,7 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiWithdraw(header);
 
-        call.enqueue(new WithdrawApiCallback(callbacks));
+        call.enqueue(new ResponseBodyCallback(callbacks));
     }
 
 
@@ -147,7 +140,7 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiUserVisit(header);
 
-        call.enqueue(new UserVisitApiCallback(callbacks));
+        call.enqueue(new ResponseBodyCallback(callbacks));
     }
 
 
@@ -162,7 +155,7 @@ public class RetroApi {
 
         Call<ResponseBody> call = api_interface.ApiGetAppMaster(header);
 
-        call.enqueue(new AppMasterApiCallback(callbacks));
+        call.enqueue(new ResponseBodyCallback(callbacks));
     }
 
 

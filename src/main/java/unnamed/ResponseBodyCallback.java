@@ -11,12 +11,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Hands the raw response body text to callbacks.onSuccess.
+ * Hands the raw response body text of every RetroApi call to callbacks.onSuccess.
  */
-public final class AppMasterApiCallback implements Callback<ResponseBody> {
+public final class ResponseBodyCallback implements Callback<ResponseBody> {
     final RetroApi.ApiCallbacks callbacks;
 
-    public AppMasterApiCallback(RetroApi.ApiCallbacks callbacks) {
+    public ResponseBodyCallback(RetroApi.ApiCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
